@@ -1,0 +1,40 @@
+package com.torvovan.advancedindicator.handler.placeholder;
+
+import be.maximvdw.placeholderapi.PlaceholderAPI;
+import be.maximvdw.placeholderapi.PlaceholderReplaceEvent;
+import be.maximvdw.placeholderapi.PlaceholderReplacer;
+
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.manager.plugin.PlaceholderManager;
+
+public class PlaceholderApiHook {
+	
+	private final AdvancedIndicatorPlugin plugin;
+	private final String placeholder;
+	
+	public PlaceholderApiHook(AdvancedIndicatorPlugin plugin, String placeholder) {
+		this.plugin = plugin;
+		this.placeholder = placeholder;
+	}
+	
+	public final String getPlaceholder() {
+		return this.placeholder;
+	}
+	
+	public final void register() {
+		final PlaceholderManager placeholderManager = this.plugin.getCoreManager().getPlaceholderManager();
+		// The wildcard identifier sends every placeholder with this prefix to one replacer.
+		final String identifier = this.getPlaceholder() + "_*";
+		
+		PlaceholderAPI.registerPlaceholder(this.plugin, identifier, new PlaceholderReplacer() {
+			@Override
+			public String onPlaceholderReplace(PlaceholderReplaceEvent event) {
+				// Example: prefix "ai" and placeholder "ai_damage" pass "damage". The prefix is
+				// used as a regular expression, and element 1 stops at any later repeat of "ai_".
+				return placeholderManager.replace(
+						event.getPlayer(), 
+						event.getPlaceholder().split(PlaceholderApiHook.this.getPlaceholder() + "_")[1]);
+			}
+		});
+	}
+}

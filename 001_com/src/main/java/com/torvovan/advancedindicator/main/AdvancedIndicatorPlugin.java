@@ -1,0 +1,215 @@
+package com.torvovan.advancedindicator.main;
+
+import api.praya.agarthalib.main.AgarthaLibAPI;
+import api.praya.agarthalib.manager.plugin.SupportManagerAPI;
+
+import com.torvovan.advancedindicator.command.CommandHandler;
+import com.torvovan.advancedindicator.command2.IndicatorTabCompleter;
+import com.torvovan.advancedindicator.combat.CombatCriticalListener;
+import com.torvovan.advancedindicator.listener.DamageListener;
+import com.torvovan.advancedindicator.listener.DeathListener;
+import com.torvovan.advancedindicator.listener.PlayerInteractListener;
+import com.torvovan.advancedindicator.listener.RegainHealthListener;
+import com.torvovan.advancedindicator.manager.core.PluginManager;
+import com.torvovan.advancedindicator.manager.data.PlayerManager;
+import com.torvovan.advancedindicator.display.HologramModule;
+import com.torvovan.advancedindicator.display.HologramRegistry;
+import com.torvovan.advancedindicator.setup.TaskManager;
+
+import core.praya.agarthalib.bridge.unity.Bridge;
+import core.praya.agarthalib.builder.face.Agartha;
+import core.praya.agarthalib.utility.MetadataUtil;
+import core.praya.agarthalib.utility.PlayerUtil;
+import core.praya.agarthalib.utility.ServerEventUtil;
+import core.praya.agarthalib.utility.ServerUtil;
+
+import java.util.List;
+
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.TabCompleter;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Plugin entry point; implements Agartha so AgarthaLib can query its name, type, version,
+ * placeholder and information.
+ */
+public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
+
+    /**
+     * Fixed values handed out unchanged by the Agartha getters below.
+     */
+    private final String type = "Free", version = "1.3.2", placeholder = "advancedindicator";
+    private PluginManager coreManager;
+    private PlayerManager dataManager;
+    private HologramModule hologramModule;
+    private TaskManager setupManager;
+
+    // Agartha
+    @Override
+    public String getPluginName() {
+        return this.getName();
+    }
+
+    @Override
+    public String getPluginType() {
+        return this.type;
+    }
+
+    @Override
+    public String getPluginVersion() {
+        return this.version;
+    }
+
+    @Override
+    public String getPluginPlaceholder() {
+        return this.placeholder;
+    }
+
+    /**
+     * Website, latest version and developers all go through the core manager, so these getters
+     * throw a NullPointerException until initCore has run.
+     */
+    @Override
+    public String getPluginWebsite() {
+        return this.getCoreManager().getInformation().getWebsite();
+    }
+
+    @Override
+    public String getPluginLatest() {
+        return this.getCoreManager().getInformation().getLatestVersion(this.getPluginType());
+    }
+
+    @Override
+    public List<String> getPluginDevelopers() {
+        return this.getCoreManager().getInformation().getDevelopers();
+    }
+
+    // Core
+    public final PluginManager getCoreManager() {
+        return this.coreManager;
+    }
+
+    public final PlayerManager getDataManager() {
+        return this.dataManager;
+    }
+
+    public final HologramModule getHologramModule() {
+        return this.hologramModule;
+    }
+
+    public final TaskManager getSetupManager() {
+        return this.setupManager;
+    }
+
+    @Override
+    public void onEnable() {
+
+        final JavaPlugin plugin = this;
+
+        // Delayed so that dependencies are loaded before the managers are built
+        new BukkitRunnable() {
+            public void run() {
+
+                // The core manager is built first because the setup calls below reach the registry
+                // and tick task through it.
+                initCore();
+                initData();
+                initHologram();
+                initSetup();
+
+                // Setup runs only while the plugin is still enabled after the managers are built.
+                if (ServerUtil.isEnable(plugin)) {
+                    getCoreManager().getHologramModule().getRegistry().setup();
+                    getCoreManager().getTaskManager().getTickTask().setup();
+
+                    // Checked again after setup, so commands, listeners and holograms are
+                    // registered only if the plugin is still enabled at this point.
+                    if (ServerUtil.isEnable(plugin)) {
+                        registerCommand();
+                        registerTabCompleter();
+                        registerListeners();
+
+                        startHolograms();
+                    }
+                }
+            }
+        }.runTaskLater(this, 2L);
+    }
+
+    private final void initCore() {
+        this.coreManager = new PluginManager(this);
+        this.coreManager.initialize();
+    }
+
+    private final void initData() {
+        this.dataManager = new PlayerManager(this);
+    }
+
+    private final void initHologram() {
+        this.hologramModule = new HologramModule(this);
+    }
+
+    private final void initSetup() {
+        this.setupManager = new TaskManager(this);
+    }
+
+    private final void startHolograms() {
+        this.getCoreManager().getHologramRegistry().getHolograms();
+    }
+
+    private final void registerCommand() {
+        CommandExecutor commandAdvancedIndicator = new CommandHandler(this);
+        // Bukkit's getCommand returns null for a command not declared in plugin.yml, which would
+        // throw here.
+        this.getCommand("AdvancedIndicator").setExecutor(commandAdvancedIndicator);
+    }
+
+    private final void registerTabCompleter() {
+        TabCompleter tabCompleterAdvancedIndicator = new IndicatorTabCompleter(this);
+        this.getCommand("AdvancedIndicator").setTabCompleter(tabCompleterAdvancedIndicator);
+    }
+
+    /**
+     * The four listeners are always registered; the critical damage listener is added only when
+     * isSupportMyItems reports true.
+     */
+    private final void registerListeners() {
+
+        AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
+        SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
+
+        Listener eventEntityDamage = new DamageListener(this);
+        Listener eventEntityDeath = new DeathListener(this);
+        Listener eventEntityRegainHealth = new RegainHealthListener(this);
+        Listener eventPlayerInteractEntity = new PlayerInteractListener(this);
+
+        ServerEventUtil.registerEvent(this, eventEntityDamage);
+        ServerEventUtil.registerEvent(this, eventEntityDeath);
+        ServerEventUtil.registerEvent(this, eventEntityRegainHealth);
+        ServerEventUtil.registerEvent(this, eventPlayerInteractEntity);
+
+        if (supportManagerAPI.isSupportMyItems()) {
+            Listener eventCombatCriticalDamage = new CombatCriticalListener(this);
+            ServerEventUtil.registerEvent(this, eventCombatCriticalDamage);
+        }
+    }
+
+    @Override
+    public final void onDisable() {
+
+        HologramRegistry indicatorHologramManager = this.getHologramModule().getRegistry();
+        // The same key names both the player metadata and the boss bar, so one loop clears both
+        // for every online player.
+        String informationID = "AdvancedIndicator Information";
+
+        indicatorHologramManager.removeAllHolograms();
+
+        for (Player player : PlayerUtil.getOnlinePlayers()) {
+            MetadataUtil.removeMetadata(player, informationID);
+            Bridge.getBridgeMessage().removeBossBar(player, informationID);
+        }
+    }
+}

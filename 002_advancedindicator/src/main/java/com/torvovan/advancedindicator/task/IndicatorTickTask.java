@@ -1,0 +1,45 @@
+package com.torvovan.advancedindicator.task;
+
+import com.torvovan.advancedindicator.core.handler.AbstractIndicator;
+import com.torvovan.advancedindicator.core.runnable.IndicatorTickRunnable;
+import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+
+import org.bukkit.Bukkit;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
+
+public class IndicatorTickTask extends AbstractIndicator {
+
+    private BukkitTask task;
+
+    protected IndicatorTickTask(AdvancedIndicatorPlugin plugin) {
+        super(plugin);
+
+        // Scheduling starts on construction; the field is still null here, so nothing is
+        // cancelled.
+        this.restart();
+    }
+
+    /**
+     * Cancels the old timer first so restarting never runs two IndicatorTickRunnable timers at
+     * once.
+     */
+    public final void restart() {
+        if (this.task != null) {
+            this.task.cancel();
+        }
+        this.task = this.createTask();
+    }
+
+    private final BukkitTask createTask() {
+        BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+        Runnable runnable = new IndicatorTickRunnable(plugin);
+        int delay = 0;
+        // Period 1 means every server tick on the main thread.
+        int period = 1;
+
+        BukkitTask task = scheduler.runTaskTimer(this.plugin, runnable, delay, period);
+        return task;
+    }
+
+}
