@@ -63,7 +63,7 @@ public class IndicatorDisplay extends ServiceComponent {
 		final AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
 		final SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
 		final PluginManager pluginManager = super.plugin.getCoreManager();
-		final LangManager lang = pluginManager.getLanguageManager();
+		final LangManager lang = pluginManager.getLangManager();
 		final ConfigManager mainConfig = ConfigManager.getInstance();
 		final SupportHolographicDisplays supportHolographicDisplays = supportManagerAPI.getSupportHolographicDisplays();
 		
@@ -152,7 +152,7 @@ public class IndicatorDisplay extends ServiceComponent {
 	public final void showExpGain(Player player, double exp) {
 		
 		final PluginManager pluginManager = super.plugin.getCoreManager();
-		final LangManager lang = pluginManager.getLanguageManager();
+		final LangManager lang = pluginManager.getLangManager();
 		final ConfigManager mainConfig = ConfigManager.getInstance();
 		
 		if (player == null) {
@@ -166,8 +166,9 @@ public class IndicatorDisplay extends ServiceComponent {
 		}
 		
 		final double expToLevel = player.getExpToLevel();
+		// getExp() is the progress as a fraction, so the points held are that times expToLevel.
 		// The value is capped at expToLevel, so the progress ratio below never goes past 1.
-		final double expAfter = Math.min(player.getExp() + exp, expToLevel);
+		final double expAfter = Math.min(player.getExp() * expToLevel + exp, expToLevel);
 		final boolean isEnableBossBar = mainConfig.isEnableBossBarExp();
 		final boolean isEnableActionbar = mainConfig.isEnableActionbarExp();
 		
@@ -219,7 +220,7 @@ public class IndicatorDisplay extends ServiceComponent {
 		final PluginManager pluginManager = super.plugin.getCoreManager();
 		final PlayerManager playerManager = super.plugin.getDataManager();
 		final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
-		final LangManager lang = pluginManager.getLanguageManager();
+		final LangManager lang = pluginManager.getLangManager();
 		final ConfigManager mainConfig = ConfigManager.getInstance();
 		final SupportHolographicDisplays supportHolographicDisplays = supportManagerAPI.getSupportHolographicDisplays();
 		
@@ -362,7 +363,7 @@ public class IndicatorDisplay extends ServiceComponent {
 		final PluginManager pluginManager = super.plugin.getCoreManager();
 		final PlayerManager playerManager = super.plugin.getDataManager();
 		final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
-		final LangManager lang = pluginManager.getLanguageManager();
+		final LangManager lang = pluginManager.getLangManager();
 		final ConfigManager mainConfig = ConfigManager.getInstance();
 		final SupportHolographicDisplays supportHolographicDisplays = supportManagerAPI.getSupportHolographicDisplays();
 		

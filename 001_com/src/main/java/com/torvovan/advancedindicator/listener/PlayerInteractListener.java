@@ -3,7 +3,7 @@ package com.torvovan.advancedindicator.listener;
 import api.praya.advancedindicator.builder.indicator.IndicatorMarker;
 
 import com.torvovan.advancedindicator.config.ConfigManager;
-import com.torvovan.advancedindicator.manager.player.PlayerDataManager;
+import com.torvovan.advancedindicator.manager.player.PlayerManager;
 import com.torvovan.advancedindicator.manager.player.PlayerIndicatorMarkerManager;
 import com.torvovan.advancedindicator.manager.plugin.LangManager;
 import com.torvovan.advancedindicator.manager.plugin.PluginManager;
@@ -41,7 +41,7 @@ public class PlayerInteractListener extends ScheduledComponent implements Listen
     public void onPlayerInteractEntity(PlayerInteractEntityEvent event) {
 
         PluginManager pluginManager = this.plugin.getCoreManager();
-        PlayerDataManager playerManager = this.plugin.getDataManager();
+        PlayerManager playerManager = this.plugin.getDataManager();
         PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
         LangManager lang = pluginManager.getLangManager();
 

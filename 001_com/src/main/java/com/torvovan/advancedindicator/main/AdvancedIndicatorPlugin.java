@@ -5,21 +5,26 @@ import api.praya.agarthalib.manager.plugin.SupportManagerAPI;
 
 import com.torvovan.advancedindicator.command.CommandHandler;
 import com.torvovan.advancedindicator.command2.IndicatorTabCompleter;
+import com.torvovan.advancedindicator.config.ConfigManager;
 import com.torvovan.advancedindicator.combat.CombatCriticalListener;
 import com.torvovan.advancedindicator.listener.DamageListener;
-import com.torvovan.advancedindicator.listener.DeathListener;
+import com.torvovan.advancedindicator.listener.EntityDeathListener;
+import com.torvovan.advancedindicator.listener.PlayerExpChangeListener;
 import com.torvovan.advancedindicator.listener.PlayerInteractListener;
 import com.torvovan.advancedindicator.listener.RegainHealthListener;
-import com.torvovan.advancedindicator.manager.core.PluginManager;
-import com.torvovan.advancedindicator.manager.data.PlayerManager;
+import com.torvovan.advancedindicator.manager.plugin.PluginManager;
+import com.torvovan.advancedindicator.manager.player.PlayerManager;
 import com.torvovan.advancedindicator.display.HologramModule;
 import com.torvovan.advancedindicator.display.HologramRegistry;
+import com.torvovan.advancedindicator.handler.placeholder.MagicPlaceholderHook;
+import com.torvovan.advancedindicator.handler.placeholder.PlaceholderApiHook;
 import com.torvovan.advancedindicator.setup.TaskManager;
 
 import core.praya.agarthalib.bridge.unity.Bridge;
 import core.praya.agarthalib.builder.face.Agartha;
 import core.praya.agarthalib.utility.MetadataUtil;
 import core.praya.agarthalib.utility.PlayerUtil;
+import core.praya.agarthalib.utility.PluginUtil;
 import core.praya.agarthalib.utility.ServerEventUtil;
 import core.praya.agarthalib.utility.ServerUtil;
 
@@ -74,17 +79,17 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
      */
     @Override
     public String getPluginWebsite() {
-        return this.getCoreManager().getInformation().getWebsite();
+        return this.getCoreManager().getPluginPropertiesManager().getWebsite();
     }
 
     @Override
     public String getPluginLatest() {
-        return this.getCoreManager().getInformation().getLatestVersion(this.getPluginType());
+        return this.getCoreManager().getPluginPropertiesManager().getLatestVersion(this.getPluginType());
     }
 
     @Override
     public List<String> getPluginDevelopers() {
-        return this.getCoreManager().getInformation().getDevelopers();
+        return this.getCoreManager().getPluginPropertiesManager().getDevelopers();
     }
 
     // Core
@@ -113,8 +118,8 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
         new BukkitRunnable() {
             public void run() {
 
-                // The core manager is built first because the setup calls below reach the registry
-                // and tick task through it.
+                // The core manager is built first because the setup calls below reach the main
+                // config and data file through it.
                 initCore();
                 initData();
                 initHologram();
@@ -122,8 +127,8 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
 
                 // Setup runs only while the plugin is still enabled after the managers are built.
                 if (ServerUtil.isEnable(plugin)) {
-                    getCoreManager().getHologramModule().getRegistry().setup();
-                    getCoreManager().getTaskManager().getTickTask().setup();
+                    ConfigManager.getInstance().setup();
+                    getCoreManager().getDataManager().getConfig().setup();
 
                     // Checked again after setup, so commands, listeners and holograms are
                     // registered only if the plugin is still enabled at this point.
@@ -157,7 +162,13 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
     }
 
     private final void startHolograms() {
-        this.getCoreManager().getHologramRegistry().getHolograms();
+        if (PluginUtil.getPlugin("PlaceholderAPI") != null) {
+            new MagicPlaceholderHook(this, this.getPluginPlaceholder()).register();
+        }
+
+        if (PluginUtil.getPlugin("MVdWPlaceholderAPI") != null) {
+            new PlaceholderApiHook(this, this.getPluginPlaceholder()).register();
+        }
     }
 
     private final void registerCommand() {
@@ -173,7 +184,7 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
     }
 
     /**
-     * The four listeners are always registered; the critical damage listener is added only when
+     * The five listeners are always registered; the critical damage listener is added only when
      * isSupportMyItems reports true.
      */
     private final void registerListeners() {
@@ -182,13 +193,15 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
         SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
 
         Listener eventEntityDamage = new DamageListener(this);
-        Listener eventEntityDeath = new DeathListener(this);
+        Listener eventEntityDeath = new EntityDeathListener(this);
         Listener eventEntityRegainHealth = new RegainHealthListener(this);
+        Listener eventPlayerExpChange = new PlayerExpChangeListener(this);
         Listener eventPlayerInteractEntity = new PlayerInteractListener(this);
 
         ServerEventUtil.registerEvent(this, eventEntityDamage);
         ServerEventUtil.registerEvent(this, eventEntityDeath);
         ServerEventUtil.registerEvent(this, eventEntityRegainHealth);
+        ServerEventUtil.registerEvent(this, eventPlayerExpChange);
         ServerEventUtil.registerEvent(this, eventPlayerInteractEntity);
 
         if (supportManagerAPI.isSupportMyItems()) {

@@ -2,8 +2,8 @@ package com.torvovan.advancedindicator.indicator;
 
 import api.praya.advancedindicator.builder.indicator.IndicatorHologram;
 
-import com.torvovan.advancedindicator.core.handler.AbstractIndicator;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.module.ServiceComponent;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -14,7 +14,7 @@ import java.util.Set;
  * A center of hologram indicator management within plugin
  *
  */
-public class HologramIndicatorManager extends AbstractIndicator {
+public class HologramIndicatorManager extends ServiceComponent {
 
     private final Set<IndicatorHologram> holograms = new HashSet<>();
 

@@ -6,13 +6,13 @@ import api.praya.agarthalib.builder.support.SupportHolographicDisplays;
 import api.praya.agarthalib.main.AgarthaLibAPI;
 import api.praya.agarthalib.manager.plugin.SupportManagerAPI;
 
-import com.torvovan.advancedindicator.core.handler.AbstractIndicator;
-import com.torvovan.advancedindicator.config.main.MainConfig;
+import com.torvovan.advancedindicator.module.ServiceComponent;
+import com.torvovan.advancedindicator.config.ConfigManager;
 import com.torvovan.advancedindicator.manager.player.PlayerIndicatorMarkerManager;
 import com.torvovan.advancedindicator.manager.player.PlayerManager;
 import com.torvovan.advancedindicator.manager.plugin.LangManager;
 import com.torvovan.advancedindicator.manager.plugin.PluginManager;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import core.praya.agarthalib.bridge.unity.Bridge;
 import core.praya.agarthalib.builder.message.BossBar;
@@ -37,7 +37,7 @@ import org.bukkit.util.Vector;
  * A center of indicator display management in server and player ui
  *
  */
-public class IndicatorDisplayManager extends AbstractIndicator {
+public class IndicatorDisplayManager extends ServiceComponent {
 
     /**
      * One map reused by every show method. Each call clears it before filling, so keys from an
@@ -64,9 +64,9 @@ public class IndicatorDisplayManager extends AbstractIndicator {
     public final boolean showExpDropIndicator(LivingEntity target, LivingEntity caster, double exp, boolean direct) {
         final AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
         final SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
-        final PluginManager pluginManager = this.plugin.getPluginManager();
+        final PluginManager pluginManager = this.plugin.getCoreManager();
         final LangManager lang = pluginManager.getLangManager();
-        final MainConfig mainConfig = MainConfig.getInstance();
+        final ConfigManager mainConfig = ConfigManager.getInstance();
         final SupportHolographicDisplays supportHolographicDisplays = supportManagerAPI.getSupportHolographicDisplays();
 
         if (target != null && caster != null && exp > 0) {
@@ -83,16 +83,16 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                 final double targetMaxHealth = target.getMaxHealth();
                 final double targetHealth = 0;
                 final double targetHealthPercent = 0;
-                final boolean isEnableHologram = mainConfig.isEnableHologram();
+                final boolean isEnableHologram = mainConfig.isEnableHologramExp();
 
                 if (isEnableHologram && supportHolographicDisplays != null) {
-                    final int duration = mainConfig.getExpHologramDuration();
+                    final int duration = mainConfig.getHologramExpDuration();
                     // Each configured value is divided by 20 before use, so a configured 1.0
                     // becomes 0.05.
-                    final double axisX = (mainConfig.getExpHologramVelocityX() / 20);
-                    final double axisY = (mainConfig.getExpHologramVelocityY() / 20);
-                    final double axisZ = (mainConfig.getExpHologramVelocityZ() / 20);
-                    final double accelY = (mainConfig.getExpHologramAccelerationY() / 20);
+                    final double axisX = (mainConfig.getHologramExpVelocityX() / 20);
+                    final double axisY = (mainConfig.getHologramExpVelocityY() / 20);
+                    final double axisZ = (mainConfig.getHologramExpVelocityZ() / 20);
+                    final double accelY = (mainConfig.getHologramExpAccelerationY() / 20);
                     // Shifts the random draw down by axisX so the horizontal drift is centred on
                     // zero. A draw between 0 and 2 * axisX gives a drift between -axisX and
                     // +axisX, e.g. within ±0.05 for axisX 0.05.
@@ -105,9 +105,9 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                     // direct picks the direct-drop text, otherwise the orb text. Both are looked
                     // up for the caster.
                     if (direct) {
-                        listText = lang.getMessages(caster, "Hologram_Indicator_Exp_Drop_Direct");
+                        listText = lang.getListText(caster, "Hologram_Indicator_Exp_Drop_Direct");
                     } else {
-                        listText = lang.getMessages(caster, "Hologram_Indicator_Exp_Drop_Orb");
+                        listText = lang.getListText(caster, "Hologram_Indicator_Exp_Drop_Orb");
                     }
 
                     this.placeholders.clear();
@@ -137,9 +137,9 @@ public class IndicatorDisplayManager extends AbstractIndicator {
      * action bar, and never makes a hologram.
      */
     public final void showExpGain(Player player, double exp) {
-        final PluginManager pluginManager = this.plugin.getPluginManager();
+        final PluginManager pluginManager = this.plugin.getCoreManager();
         final LangManager lang = pluginManager.getLangManager();
-        final MainConfig mainConfig = MainConfig.getInstance();
+        final ConfigManager mainConfig = ConfigManager.getInstance();
 
         if (player != null) {
             final boolean isEnableInstant = mainConfig.isEnableInstant();
@@ -154,8 +154,8 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                 // Wraps once past a level up: 10 held plus 15 gained is 25, which exceeds 20, so 5
                 // remain. A sum exactly equal to expToLevel is kept as is, which fills the bar.
                 final double expAfter = expSum > expToLevel ? expSum - expToLevel : expSum;
-                final boolean isEnableBossBar = mainConfig.isEnableBossBar();
-                final boolean isEnableActionbar = mainConfig.isEnableActionbar();
+                final boolean isEnableBossBar = mainConfig.isEnableBossBarExp();
+                final boolean isEnableActionbar = mainConfig.isEnableActionbarExp();
 
                 this.placeholders.clear();
                 this.placeholders.put("exp", String.valueOf(Math.round(exp)));
@@ -169,12 +169,12 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                     final int cooldown = 2500;
 
                     if (isEnableBossBar) {
-                        final int priorityBossBar = mainConfig.getBossBarPriority();
+                        final int priorityBossBar = mainConfig.getPriorityBossBar();
                         // Fraction of the current level shown on the bar, e.g. 5 / 20 = 0.25.
                         final float progress = (float) (expAfter / expToLevel);
-                        final BossBar.Color color = mainConfig.getBossBarColor();
-                        final BossBar.Style style = mainConfig.getBossBarStyle();
-                        String message = lang.getMessage(player, "BossBar_Indicator_Exp_Gain");
+                        final BossBar.Color color = mainConfig.getBossBarColorDying();
+                        final BossBar.Style style = mainConfig.getBossBarStyleDying();
+                        String message = lang.getText(player, "BossBar_Indicator_Exp_Gain");
                         message = TextUtil.placeholder(this.placeholders, message);
 
                         // The cooldown is stored on the player under the same id before sending.
@@ -184,8 +184,8 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                     }
 
                     if (isEnableActionbar) {
-                        final int priorityActionbar = mainConfig.getActionbarPriority();
-                        String message = lang.getMessage(player, "Actionbar_Indicator_Exp_Gain");
+                        final int priorityActionbar = mainConfig.getPriorityActionbar();
+                        String message = lang.getText(player, "Actionbar_Indicator_Exp_Gain");
                         message = TextUtil.placeholder(this.placeholders, message);
                         Bridge.getBridgeMessage().sendProtectedActionbar(player, message, informationID, priorityActionbar, cooldown);
                     }
@@ -201,11 +201,11 @@ public class IndicatorDisplayManager extends AbstractIndicator {
     public final void showHeal(LivingEntity target, double heal) {
         final AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
         final SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
-        final PluginManager pluginManager = this.plugin.getPluginManager();
-        final PlayerManager playerManager = this.plugin.getPlayerManager();
+        final PluginManager pluginManager = this.plugin.getCoreManager();
+        final PlayerManager playerManager = this.plugin.getDataManager();
         final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
         final LangManager lang = pluginManager.getLangManager();
-        final MainConfig mainConfig = MainConfig.getInstance();
+        final ConfigManager mainConfig = ConfigManager.getInstance();
         final SupportHolographicDisplays supportHolographicDisplays = supportManagerAPI.getSupportHolographicDisplays();
 
         if (target != null && heal > 0) {
@@ -216,9 +216,9 @@ public class IndicatorDisplayManager extends AbstractIndicator {
             // of 20 gives 20, i.e. 100 percent.
             final double targetHealth = MathUtil.limitDouble(target.getHealth() + heal, 0, targetMaxHealth);
             final double targetHealthPercent = (targetHealth / targetMaxHealth) * 100;
-            final boolean isEnableHologram = mainConfig.isEnableHealHologram();
-            final boolean isEnableBossBar = mainConfig.isEnableHealBossBar();
-            final boolean isEnableActionbar = mainConfig.isEnableHealActionbar();
+            final boolean isEnableHologram = mainConfig.isEnableHologramHeal();
+            final boolean isEnableBossBar = mainConfig.isEnableBossBarHeal();
+            final boolean isEnableActionbar = mainConfig.isEnableActionbarHeal();
 
             this.placeholders.clear();
             this.placeholders.put("target_name", targetName);
@@ -228,11 +228,11 @@ public class IndicatorDisplayManager extends AbstractIndicator {
             this.placeholders.put("heal", String.valueOf(MathUtil.roundNumber(heal)));
 
             if (isEnableHologram && supportHolographicDisplays != null) {
-                final int duration = mainConfig.getHologramDuration();
-                final double axisX = (mainConfig.getHologramVelocityX() / 20);
-                final double axisY = (mainConfig.getHologramVelocityY() / 20);
-                final double axisZ = (mainConfig.getHologramVelocityZ() / 20);
-                final double accelY = (mainConfig.getHologramAccelerationY() / 20);
+                final int duration = mainConfig.getHologramHealthDuration();
+                final double axisX = (mainConfig.getHologramHealthVelocityX() / 20);
+                final double axisY = (mainConfig.getHologramHealthVelocityY() / 20);
+                final double axisZ = (mainConfig.getHologramHealthVelocityZ() / 20);
+                final double accelY = (mainConfig.getHologramHealthAccelerationY() / 20);
                 final double randomX = -axisX + MathUtil.random(axisX * 2);
                 final double randomZ = -axisZ + MathUtil.random(axisZ * 2);
                 final Vector velocity = new Vector(randomX, axisY, randomZ);
@@ -240,7 +240,7 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                 List<String> listText;
 
                 // Unlike the other holograms, the heal text is looked up without a player.
-                listText = lang.getMessages("Hologram_Indicator_Heal_Instant");
+                listText = lang.getListTextDefault("Hologram_Indicator_Heal_Instant");
                 listText = TextUtil.placeholder(this.placeholders, listText);
                 listText = TextUtil.colorful(listText);
 
@@ -274,35 +274,35 @@ public class IndicatorDisplayManager extends AbstractIndicator {
 
                 if (!players.isEmpty()) {
                     if (isEnableBossBar) {
-                        final int priorityBossBar = mainConfig.getBossBarPriority();
+                        final int priorityBossBar = mainConfig.getPriorityBossBar();
                         final float progress = (float) (targetHealth / targetMaxHealth);
                         final BossBar.Color color;
                         final BossBar.Style style;
                         // Colour bands are above 0.5 for high, above 0.25 for mid, and low
                         // otherwise. Exactly 0.5 falls in mid and exactly 0.25 in low.
                         if (progress > 0.5) {
-                            color = mainConfig.getBossBarHighColor();
-                            style = mainConfig.getBossBarHighStyle();
+                            color = mainConfig.getBossBarColorHealthy();
+                            style = mainConfig.getBossBarStyleHealthy();
                         } else if (progress > 0.25) {
-                            color = mainConfig.getBossBarMidColor();
-                            style = mainConfig.getBossBarMidStyle();
+                            color = mainConfig.getBossBarColorInjured();
+                            style = mainConfig.getBossBarStyleInjured();
                         } else {
-                            color = mainConfig.getBossBarLowColor();
-                            style = mainConfig.getBossBarLowStyle();
+                            color = mainConfig.getBossBarColorDying();
+                            style = mainConfig.getBossBarStyleDying();
                         }
 
                         for (Player player : players) {
-                            String message = TextUtil.placeholder(this.placeholders, lang.getMessage(player, "BossBar_Indicator_Heal_Normal"));
+                            String message = TextUtil.placeholder(this.placeholders, lang.getText(player, "BossBar_Indicator_Heal_Normal"));
                             MetadataUtil.setCooldown(player, informationID, cooldown);
                             Bridge.getBridgeMessage().sendProtectedBossBar(player, message, informationID, priorityBossBar, cooldown, color, style, progress);
                         }
                     }
 
                     if (isEnableActionbar) {
-                        final int priorityActionbar = mainConfig.getActionbarPriority();
+                        final int priorityActionbar = mainConfig.getPriorityActionbar();
 
                         for (Player player : players) {
-                            String message = TextUtil.placeholder(this.placeholders, lang.getMessage(player, "Actionbar_Indicator_Heal_Normal"));
+                            String message = TextUtil.placeholder(this.placeholders, lang.getText(player, "Actionbar_Indicator_Heal_Normal"));
                             Bridge.getBridgeMessage().sendProtectedActionbar(player, message, informationID, priorityActionbar, cooldown);
                         }
                     }
@@ -318,11 +318,11 @@ public class IndicatorDisplayManager extends AbstractIndicator {
     public final void showDamage(LivingEntity target, LivingEntity caster, double damage, boolean isCritical) {
         final AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
         final SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
-        final PluginManager pluginManager = this.plugin.getPluginManager();
-        final PlayerManager playerManager = this.plugin.getPlayerManager();
+        final PluginManager pluginManager = this.plugin.getCoreManager();
+        final PlayerManager playerManager = this.plugin.getDataManager();
         final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
         final LangManager lang = pluginManager.getLangManager();
-        final MainConfig mainConfig = MainConfig.getInstance();
+        final ConfigManager mainConfig = ConfigManager.getInstance();
         final SupportHolographicDisplays supportHolographicDisplays = supportManagerAPI.getSupportHolographicDisplays();
 
         if (target != null) {
@@ -339,9 +339,9 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                 // 0 percent.
                 final double targetHealth = MathUtil.limitDouble(target.getHealth() - damage, 0, targetMaxHealth);
                 final double targetHealthPercent = (targetHealth / targetMaxHealth) * 100;
-                final boolean isEnableHologram = damage >= 0 ? mainConfig.isEnableDamageHologram() : mainConfig.isEnableHealHologram();
-                final boolean isEnableBossBar = damage >= 0 ? mainConfig.isEnableDamageBossBar() : mainConfig.isEnableHealBossBar();
-                final boolean isEnableActionbar = damage >= 0 ? mainConfig.isEnableDamageActionbar() : mainConfig.isEnableHealActionbar();
+                final boolean isEnableHologram = damage >= 0 ? mainConfig.isEnableHologramDamage() : mainConfig.isEnableHologramHeal();
+                final boolean isEnableBossBar = damage >= 0 ? mainConfig.isEnableBossBarDamage() : mainConfig.isEnableBossBarHeal();
+                final boolean isEnableActionbar = damage >= 0 ? mainConfig.isEnableActionbarDamage() : mainConfig.isEnableActionbarHeal();
 
                 // The shown damage is capped by current health after the prediction, so with 6
                 // health a damage of 10 is shown as 6. The cap cannot turn a non-negative damage
@@ -380,11 +380,11 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                 }
 
                 if (isEnableHologram && supportHolographicDisplays != null) {
-                    final int duration = mainConfig.getHologramDuration();
-                    final double axisX = (mainConfig.getHologramVelocityX() / 20);
-                    final double axisY = (mainConfig.getHologramVelocityY() / 20);
-                    final double axisZ = (mainConfig.getHologramVelocityZ() / 20);
-                    final double accelY = (mainConfig.getHologramAccelerationY() / 20);
+                    final int duration = mainConfig.getHologramHealthDuration();
+                    final double axisX = (mainConfig.getHologramHealthVelocityX() / 20);
+                    final double axisY = (mainConfig.getHologramHealthVelocityY() / 20);
+                    final double axisZ = (mainConfig.getHologramHealthVelocityZ() / 20);
+                    final double accelY = (mainConfig.getHologramHealthAccelerationY() / 20);
                     final double randomX = -axisX + MathUtil.random(axisX * 2);
                     final double randomZ = -axisZ + MathUtil.random(axisZ * 2);
                     final Vector velocity = new Vector(randomX, axisY, randomZ);
@@ -394,22 +394,22 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                     if (damage >= 0) {
                         if (caster != null) {
                             if (isCritical) {
-                                listText = lang.getMessages(caster, "Hologram_Indicator_Damage_Caster_Critical");
+                                listText = lang.getListText(caster, "Hologram_Indicator_Damage_Caster_Critical");
                             } else {
-                                listText = lang.getMessages(caster, "Hologram_Indicator_Damage_Caster_Normal");
+                                listText = lang.getListText(caster, "Hologram_Indicator_Damage_Caster_Normal");
                             }
                         } else {
-                            listText = lang.getMessages(caster, "Hologram_Indicator_Damage_Instant");
+                            listText = lang.getListText(caster, "Hologram_Indicator_Damage_Instant");
                         }
                     } else {
                         if (caster != null) {
                             if (isCritical) {
-                                listText = lang.getMessages(caster, "Hologram_Indicator_Heal_Caster_Critical");
+                                listText = lang.getListText(caster, "Hologram_Indicator_Heal_Caster_Critical");
                             } else {
-                                listText = lang.getMessages(caster, "Hologram_Indicator_Heal_Caster_Normal");
+                                listText = lang.getListText(caster, "Hologram_Indicator_Heal_Caster_Normal");
                             }
                         } else {
-                            listText = lang.getMessages(caster, "Hologram_Indicator_Heal_Instant");
+                            listText = lang.getListText(caster, "Hologram_Indicator_Heal_Instant");
                         }
                     }
 
@@ -467,7 +467,7 @@ public class IndicatorDisplayManager extends AbstractIndicator {
 
                     if (!players.isEmpty()) {
                         if (isEnableBossBar) {
-                            final int priorityBossBar = mainConfig.getBossBarPriority();
+                            final int priorityBossBar = mainConfig.getPriorityBossBar();
                             // Same ratio as the percent placeholder without the factor of 100. For
                             // example, 5 of 20 health gives 0.25, which lands in the low band.
                             final float progress = (float) (targetHealth / targetMaxHealth);
@@ -490,25 +490,25 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                             final BossBar.Color color;
                             final BossBar.Style style;
                             if (progress > 0.5) {
-                                color = mainConfig.getBossBarHighColor();
-                                style = mainConfig.getBossBarHighStyle();
+                                color = mainConfig.getBossBarColorHealthy();
+                                style = mainConfig.getBossBarStyleHealthy();
                             } else if (progress > 0.25) {
-                                color = mainConfig.getBossBarMidColor();
-                                style = mainConfig.getBossBarMidStyle();
+                                color = mainConfig.getBossBarColorInjured();
+                                style = mainConfig.getBossBarStyleInjured();
                             } else {
-                                color = mainConfig.getBossBarLowColor();
-                                style = mainConfig.getBossBarLowStyle();
+                                color = mainConfig.getBossBarColorDying();
+                                style = mainConfig.getBossBarStyleDying();
                             }
 
                             for (Player player : players) {
-                                String message = TextUtil.placeholder(this.placeholders, lang.getMessage(player, key));
+                                String message = TextUtil.placeholder(this.placeholders, lang.getText(player, key));
                                 MetadataUtil.setCooldown(player, informationID, cooldown);
                                 Bridge.getBridgeMessage().sendProtectedBossBar(player, message, informationID, priorityBossBar, cooldown, color, style, progress);
                             }
                         }
 
                         if (isEnableActionbar) {
-                            final int priorityActionbar = mainConfig.getActionbarPriority();
+                            final int priorityActionbar = mainConfig.getPriorityActionbar();
                             final String key;
                             if (damage >= 0) {
                                 if (isCritical) {
@@ -525,7 +525,7 @@ public class IndicatorDisplayManager extends AbstractIndicator {
                             }
 
                             for (Player player : players) {
-                                String message = TextUtil.placeholder(this.placeholders, lang.getMessage(player, key));
+                                String message = TextUtil.placeholder(this.placeholders, lang.getText(player, key));
                                 Bridge.getBridgeMessage().sendProtectedActionbar(player, message, informationID, priorityActionbar, cooldown);
                             }
                         }

@@ -1,10 +1,10 @@
 package com.torvovan.advancedindicator.listener;
 
-import com.torvovan.advancedindicator.config.main.MainConfig;
-import com.torvovan.advancedindicator.handler.event.HandlerEvent;
-import com.torvovan.advancedindicator.indicator.GameManager;
-import com.torvovan.advancedindicator.indicator.IndicatorDisplayManager;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.config.ConfigManager;
+import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.display.HologramModule;
+import com.torvovan.advancedindicator.display.IndicatorDisplay;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -17,7 +17,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
  * Only a player kill can show the exp drop indicator or send exp straight to the killer; any other
  * death leaves the orbs to drop as usual.
  */
-public class EntityDeathListener extends HandlerEvent implements Listener {
+public class EntityDeathListener extends ScheduledComponent implements Listener {
 
 	public EntityDeathListener(AdvancedIndicatorPlugin plugin) {
 		super(plugin);
@@ -25,9 +25,9 @@ public class EntityDeathListener extends HandlerEvent implements Listener {
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onEntityDeath(EntityDeathEvent event) {
-		GameManager gameManager = this.plugin.getGameManager();
-		IndicatorDisplayManager indicatorManager = gameManager.getIndicatorDisplayManager();
-		MainConfig mainConfig = MainConfig.getInstance();
+		HologramModule gameManager = this.plugin.getHologramModule();
+		IndicatorDisplay indicatorManager = gameManager.getTicker();
+		ConfigManager mainConfig = ConfigManager.getInstance();
 		
 		LivingEntity target = event.getEntity();
 		Player caster = target.getKiller();
@@ -36,16 +36,17 @@ public class EntityDeathListener extends HandlerEvent implements Listener {
 		// getKiller is null when no player made the kill. Nothing is shown then and the event is
 		// left as it is.
 		if (caster != null) {
-			boolean direct = mainConfig.isDirectExpGain();
-			boolean isIndicatorShown = indicatorManager.showExpDropIndicator(target, caster, exp, direct);
+			boolean direct = mainConfig.isEnableExpDirect();
+			boolean isIndicatorShown = indicatorManager.spawnExpDrop(target, caster, exp, direct);
 			
 			// Hand the dropped exp straight to the killer instead of dropping orbs
 			if (isIndicatorShown && direct) {
 				// The drop is zeroed before the exp is given, so the killer never gets the same
 				// amount twice, once as orbs and once directly.
 				event.setDroppedExp(0);
-				caster.giveExp(exp);
+				// The gain is shown before it is given, since showExpGain adds it to the exp held.
 				indicatorManager.showExpGain(caster, exp);
+				caster.giveExp(exp);
 			}
 		}
 	}

@@ -1,10 +1,10 @@
 package com.torvovan.advancedindicator.listener;
 
-import com.torvovan.advancedindicator.config.main.MainConfig;
-import com.torvovan.advancedindicator.handler.event.HandlerEvent;
-import com.torvovan.advancedindicator.indicator.GameManager;
-import com.torvovan.advancedindicator.indicator.IndicatorDisplayManager;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.config.ConfigManager;
+import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.display.HologramModule;
+import com.torvovan.advancedindicator.display.IndicatorDisplay;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import core.praya.agarthalib.bridge.unity.Bridge;
 
@@ -21,7 +21,7 @@ import org.bukkit.event.entity.EntityRegainHealthEvent;
  * Shows a heal indicator for healing that is not cancelled and whose regain reason is listed in
  * the config.
  */
-public class EntityRegainHealthListener extends HandlerEvent implements Listener {
+public class EntityRegainHealthListener extends ScheduledComponent implements Listener {
 	
 	public EntityRegainHealthListener(AdvancedIndicatorPlugin plugin) {
 		super(plugin);
@@ -29,15 +29,15 @@ public class EntityRegainHealthListener extends HandlerEvent implements Listener
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onEntityRegainHealth(EntityRegainHealthEvent event) {
-		GameManager gameManager = this.plugin.getGameManager();
-		IndicatorDisplayManager indicatorManager = gameManager.getIndicatorDisplayManager();
-		MainConfig mainConfig = MainConfig.getInstance();
+		HologramModule gameManager = this.plugin.getHologramModule();
+		IndicatorDisplay indicatorManager = gameManager.getTicker();
+		ConfigManager mainConfig = ConfigManager.getInstance();
 		
 		// MONITOR handlers run after every other priority, so the cancel state and the amount read
 		// here are final.
 		if (!event.isCancelled()) {
 			EntityRegainHealthEvent.RegainReason regainReason = event.getRegainReason();
-			List<EntityRegainHealthEvent.RegainReason> allowedRegainReason = mainConfig.getAllowedRegainReasons();
+			List<EntityRegainHealthEvent.RegainReason> allowedRegainReason = mainConfig.getAllowedRegainReason();
 			
 			// Only reasons listed in the config show anything. An empty list shows no heal
 			// indicators at all.

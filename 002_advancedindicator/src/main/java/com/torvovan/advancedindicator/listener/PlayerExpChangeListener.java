@@ -1,9 +1,9 @@
 package com.torvovan.advancedindicator.listener;
 
-import com.torvovan.advancedindicator.handler.event.HandlerEvent;
-import com.torvovan.advancedindicator.indicator.GameManager;
-import com.torvovan.advancedindicator.indicator.IndicatorDisplayManager;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.display.HologramModule;
+import com.torvovan.advancedindicator.display.IndicatorDisplay;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -12,9 +12,9 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerExpChangeEvent;
 
 /**
- * Shows an exp gain indicator whenever a player's exp change gives a positive difference.
+ * Shows an exp gain indicator whenever a player's exp change gives a positive amount.
  */
-public class PlayerExpChangeListener extends HandlerEvent implements Listener {
+public class PlayerExpChangeListener extends ScheduledComponent implements Listener {
 	
 	public PlayerExpChangeListener(AdvancedIndicatorPlugin plugin) {
 		super(plugin);
@@ -22,15 +22,14 @@ public class PlayerExpChangeListener extends HandlerEvent implements Listener {
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onPlayerExpChange(PlayerExpChangeEvent event) {
-		GameManager gameManager = this.plugin.getGameManager();
-		IndicatorDisplayManager indicatorManager = gameManager.getIndicatorDisplayManager();
+		HologramModule gameManager = this.plugin.getHologramModule();
+		IndicatorDisplay indicatorManager = gameManager.getTicker();
 		
 		Player player = event.getPlayer();
 		float expSet = event.getAmount();
-		float expPlayer = player.getExp();
-		// The difference is the event amount minus the player's getExp value. For example, 7 minus
-		// 0.4 gives 6.6. A zero or negative result shows nothing.
-		float expChange = expSet - expPlayer;
+		// The gain is the event amount; showExpGain adds it to the exp the player holds. A zero or
+		// negative amount shows nothing.
+		float expChange = expSet;
 		
 		if (expChange > 0) {
 			indicatorManager.showExpGain(player, expChange);

@@ -2,13 +2,13 @@ package com.torvovan.advancedindicator.listener;
 
 import api.praya.advancedindicator.builder.indicator.IndicatorMarker;
 
-import com.torvovan.advancedindicator.config.main.MainConfig;
-import com.torvovan.advancedindicator.handler.event.HandlerEvent;
+import com.torvovan.advancedindicator.config.ConfigManager;
+import com.torvovan.advancedindicator.module.ScheduledComponent;
 import com.torvovan.advancedindicator.manager.player.PlayerIndicatorMarkerManager;
 import com.torvovan.advancedindicator.manager.player.PlayerManager;
 import com.torvovan.advancedindicator.manager.plugin.LangManager;
 import com.torvovan.advancedindicator.manager.plugin.PluginManager;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import core.praya.agarthalib.bridge.unity.Bridge;
 import core.praya.agarthalib.builder.message.BossBar;
@@ -31,7 +31,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
  * Sneak and right-click on a living entity to mark it and to show its health in a boss bar and/or
  * action bar.
  */
-public class PlayerInteractEntityListener extends HandlerEvent implements Listener {
+public class PlayerInteractEntityListener extends ScheduledComponent implements Listener {
 
 	public PlayerInteractEntityListener(AdvancedIndicatorPlugin plugin) {
 		super(plugin);
@@ -39,11 +39,11 @@ public class PlayerInteractEntityListener extends HandlerEvent implements Listen
 
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onPlayerInteractEntity(PlayerInteractEntityEvent event) {
-		PluginManager pluginManager = this.plugin.getPluginManager();
-		PlayerManager playerManager = this.plugin.getPlayerManager();
+		PluginManager pluginManager = this.plugin.getCoreManager();
+		PlayerManager playerManager = this.plugin.getDataManager();
 		PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
 		LangManager lang = pluginManager.getLangManager();
-		MainConfig mainConfig = MainConfig.getInstance();
+		ConfigManager mainConfig = ConfigManager.getInstance();
 		
 		if (!event.isCancelled()) {
 			Player player = event.getPlayer();
@@ -69,8 +69,8 @@ public class PlayerInteractEntityListener extends HandlerEvent implements Listen
 					// One value drives the metadata cooldown and the duration of both messages.
 					int cooldown = 2500;
 					
-					boolean isEnableBossBar = mainConfig.isEnableBossBar();
-					boolean isEnableActionbar = mainConfig.isEnableActionbar();
+					boolean isEnableBossBar = mainConfig.isEnableBossBarCheck();
+					boolean isEnableActionbar = mainConfig.isEnableActionbarCheck();
 					
 					// These placeholders are shared by the boss bar and the action bar messages.
 					HashMap<String, String> mapPlaceholder = new HashMap<String, String>();
@@ -93,19 +93,19 @@ public class PlayerInteractEntityListener extends HandlerEvent implements Listen
 						// 0.25 up to 0.5 is medium, and 0.25 or below is low. For example, 5 of 20
 						// gives 0.25, which is low.
 						float progress = (float) (targetHealth/targetMaxHealth);
-						String message = lang.getMessage(player, "BossBar_Indicator_Check");
+						String message = lang.getText(player, "BossBar_Indicator_Check");
 						BossBar.Color color;
 						
 						BossBar.Style style;
 						if (progress > 0.5) {
-							color = mainConfig.getBossBarColorHigh();
-							style = mainConfig.getBossBarStyleHigh();
+							color = mainConfig.getBossBarColorHealthy();
+							style = mainConfig.getBossBarStyleHealthy();
 						} else if (progress > 0.25) {
-							color = mainConfig.getBossBarColorMedium();
-							style = mainConfig.getBossBarStyleMedium();
+							color = mainConfig.getBossBarColorInjured();
+							style = mainConfig.getBossBarStyleInjured();
 						} else {
-							color = mainConfig.getBossBarColorLow();
-							style = mainConfig.getBossBarStyleLow();
+							color = mainConfig.getBossBarColorDying();
+							style = mainConfig.getBossBarStyleDying();
 						}
 						
 						// The plugin's own placeholders are filled in before PlaceholderAPI runs
@@ -122,7 +122,7 @@ public class PlayerInteractEntityListener extends HandlerEvent implements Listen
 					// This does not depend on the boss bar. With both enabled, both are sent.
 					if (isEnableActionbar) {
 						int priorityActionbar = mainConfig.getPriorityActionbar();
-						String message = lang.getMessage(player, "Actionbar_Indicator_Check");
+						String message = lang.getText(player, "Actionbar_Indicator_Check");
 						
 						message = TextUtil.placeholder(mapPlaceholder, message);
 						message = TextUtil.hookPlaceholderAPI(player, message);

@@ -1,14 +1,14 @@
 package com.torvovan.advancedindicator.task;
 
-import com.torvovan.advancedindicator.core.handler.AbstractIndicator;
-import com.torvovan.advancedindicator.core.runnable.FastTickRunnable;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.module.ServiceComponent;
+import com.torvovan.advancedindicator.handler.task.MarkerCleanupTask;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
-public class FastTickTask extends AbstractIndicator {
+public class FastTickTask extends ServiceComponent {
 
     private BukkitTask task;
 
@@ -31,7 +31,7 @@ public class FastTickTask extends AbstractIndicator {
 
     private final BukkitTask createTask() {
         BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
-        Runnable runnable = new FastTickRunnable(plugin);
+        Runnable runnable = new MarkerCleanupTask(plugin);
         int delay = 0;
         // Ticks, not milliseconds: period 1 runs every server tick on the main thread.
         int period = 1;

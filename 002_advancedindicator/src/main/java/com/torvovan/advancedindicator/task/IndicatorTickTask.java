@@ -1,14 +1,14 @@
 package com.torvovan.advancedindicator.task;
 
-import com.torvovan.advancedindicator.core.handler.AbstractIndicator;
-import com.torvovan.advancedindicator.core.runnable.IndicatorTickRunnable;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.module.ServiceComponent;
+import com.torvovan.advancedindicator.handler.task.HologramUpdateTask;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
-public class IndicatorTickTask extends AbstractIndicator {
+public class IndicatorTickTask extends ServiceComponent {
 
     private BukkitTask task;
 
@@ -33,7 +33,7 @@ public class IndicatorTickTask extends AbstractIndicator {
 
     private final BukkitTask createTask() {
         BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
-        Runnable runnable = new IndicatorTickRunnable(plugin);
+        Runnable runnable = new HologramUpdateTask(plugin);
         int delay = 0;
         // Period 1 means every server tick on the main thread.
         int period = 1;

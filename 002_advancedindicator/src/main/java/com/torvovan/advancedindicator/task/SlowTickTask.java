@@ -1,14 +1,14 @@
 package com.torvovan.advancedindicator.task;
 
-import com.torvovan.advancedindicator.core.handler.AbstractIndicator;
-import com.torvovan.advancedindicator.core.runnable.SlowTickRunnable;
-import com.torvovan.advancedindicator.plugin.AdvancedIndicatorPlugin;
+import com.torvovan.advancedindicator.module.ServiceComponent;
+import com.torvovan.advancedindicator.handler.task.MetadataCleanupTask;
+import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
-public class SlowTickTask extends AbstractIndicator {
+public class SlowTickTask extends ServiceComponent {
 
     private BukkitTask task;
 
@@ -31,7 +31,7 @@ public class SlowTickTask extends AbstractIndicator {
 
     private final BukkitTask createTask() {
         BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
-        Runnable runnable = new SlowTickRunnable(plugin);
+        Runnable runnable = new MetadataCleanupTask(plugin);
         int delay = 0;
         // 20 ticks is one second at the normal 20 ticks per second; server lag stretches it.
         int period = 20;

@@ -1,0 +1,18 @@
+// Stand-in for the AgarthaLib library (stubs/): written from this plugin's calls, not the library's code.
+package api.praya.agarthalib.main;
+
+import api.praya.agarthalib.manager.plugin.PluginManagerAPI;
+
+public class AgarthaLibAPI {
+
+	private static final AgarthaLibAPI instance = new AgarthaLibAPI();
+	private final PluginManagerAPI pluginManagerAPI = new PluginManagerAPI();
+
+	public static AgarthaLibAPI getInstance() {
+		return instance;
+	}
+
+	public PluginManagerAPI getPluginManagerAPI() {
+		return this.pluginManagerAPI;
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for the MVdWPlaceholderAPI plugin (stubs/): written from its callers, not the plugin's code.
+// A placeholder to answer, for a player.
+package be.maximvdw.placeholderapi;
+
+import org.bukkit.entity.Player;
+
+public class PlaceholderReplaceEvent {
+
+	private final Player player;
+	private final String placeholder;
+
+	public PlaceholderReplaceEvent(Player player, String placeholder) {
+		this.player = player;
+		this.placeholder = placeholder;
+	}
+
+	public Player getPlayer() {
+		return this.player;
+	}
+
+	public String getPlaceholder() {
+		return this.placeholder;
+	}
+}
