@@ -62,14 +62,19 @@ final class TestServer {
 		return HologramsAPI.getHolograms(this.server.getPluginManager().getPlugin("AgarthaLib"));
 	}
 
-	/** Rewrites a text of one of the plugin's files on disk, then reloads as the console. */
-	void edit(String file, String text, String replacement) throws IOException {
+	/** Rewrites a text of one of the plugin's files on disk. */
+	void write(String file, String text, String replacement) throws IOException {
 		Path path = this.plugin.getDataFolder().toPath().resolve(file);
 		String content = Files.readString(path);
 		if (!content.contains(text)) {
 			throw new IllegalArgumentException(text);
 		}
 		Files.writeString(path, content.replace(text, replacement));
+	}
+
+	/** Rewrites a text of one of the plugin's files on disk, then reloads as the console. */
+	void edit(String file, String text, String replacement) throws IOException {
+		this.write(file, text, replacement);
 		this.reload();
 	}
 
