@@ -78,8 +78,9 @@ final class TestServer {
 		this.reload();
 	}
 
-	/** Puts the plugin's files back to their bundled copies, then reloads. */
+	/** Removes the holograms and puts the plugin's files back to their bundled copies, then reloads. */
 	void reset() throws IOException {
+		this.plugin.getHologramModule().getRegistry().removeAllHolograms();
 		for (String file : new String[] { "config.yml", "language.yml", "placeholder.yml", "command.yml" }) {
 			Files.copy(Path.of("target/classes", file), this.plugin.getDataFolder().toPath().resolve(file), StandardCopyOption.REPLACE_EXISTING);
 		}

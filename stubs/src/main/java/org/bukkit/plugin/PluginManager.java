@@ -88,6 +88,7 @@ public class PluginManager {
 		for (Method method : listener.getClass().getMethods()) {
 			EventHandler annotation = method.getAnnotation(EventHandler.class);
 			if (annotation != null && method.getParameterCount() == 1) {
+				method.setAccessible(true);
 				this.handlers.add(new Handler(plugin, listener, method, annotation.priority().ordinal()));
 			}
 		}
