@@ -14,16 +14,8 @@ public class Location implements Cloneable {
 		this.z = z;
 	}
 
-	public double getX() {
-		return this.x;
-	}
-
 	public double getY() {
 		return this.y;
-	}
-
-	public double getZ() {
-		return this.z;
 	}
 
 	public void setY(double y) {

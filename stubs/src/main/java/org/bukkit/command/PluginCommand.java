@@ -3,21 +3,13 @@ package org.bukkit.command;
 
 import java.util.List;
 
-import org.bukkit.plugin.Plugin;
-
 public class PluginCommand extends Command {
 
-	private final Plugin plugin;
 	private CommandExecutor executor;
 	private TabCompleter tabCompleter;
 
-	public PluginCommand(String name, List<String> aliases, Plugin plugin) {
+	public PluginCommand(String name, List<String> aliases) {
 		super(name, aliases);
-		this.plugin = plugin;
-	}
-
-	public Plugin getPlugin() {
-		return this.plugin;
 	}
 
 	public void setExecutor(CommandExecutor executor) {

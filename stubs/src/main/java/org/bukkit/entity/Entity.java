@@ -16,7 +16,7 @@ public class Entity implements CommandSender {
 
 	private final UUID uniqueId = UUID.randomUUID();
 	private final String name;
-	private Location location;
+	private final Location location;
 	private final Map<String, MetadataValue> metadata = new HashMap<>();
 
 	public Entity(String name, Location location) {
@@ -44,10 +44,6 @@ public class Entity implements CommandSender {
 
 	public Location getLocation() {
 		return this.location.clone();
-	}
-
-	public void teleport(Location location) {
-		this.location = location.clone();
 	}
 
 	public void setMetadata(String key, MetadataValue value) {

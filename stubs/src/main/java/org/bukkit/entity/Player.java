@@ -38,10 +38,6 @@ public class Player extends LivingEntity {
 		return this.exp;
 	}
 
-	public int getLevel() {
-		return this.level;
-	}
-
 	/** The exp points that the current level needs. */
 	public int getExpToLevel() {
 		return this.level >= 31 ? 9 * this.level - 158 : this.level >= 16 ? 5 * this.level - 38 : 2 * this.level + 7;

@@ -10,7 +10,7 @@ import org.bukkit.metadata.MetadataValue;
 public class MetadataUtil {
 
 	public static MetadataValue createMetadata(Object value) {
-		return new MetadataValue(PluginUtil.getPlugin("AgarthaLib"), value);
+		return new MetadataValue(value);
 	}
 
 	public static boolean hasMetadata(Entity entity, String id) {

@@ -33,7 +33,7 @@ public class EntityDamageEvent extends Event implements Cancellable {
 
 	private final Entity entity;
 	private final DamageCause cause;
-	private double damage;
+	private final double damage;
 	private boolean cancelled;
 
 	public EntityDamageEvent(Entity entity, DamageCause cause, double damage) {
@@ -52,10 +52,6 @@ public class EntityDamageEvent extends Event implements Cancellable {
 
 	public double getDamage() {
 		return this.damage;
-	}
-
-	public void setDamage(double damage) {
-		this.damage = damage;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import org.bukkit.event.Event;
 public class PlayerExpChangeEvent extends Event {
 
 	private final Player player;
-	private int amount;
+	private final int amount;
 
 	public PlayerExpChangeEvent(Player player, int amount) {
 		this.player = player;
@@ -20,9 +20,5 @@ public class PlayerExpChangeEvent extends Event {
 
 	public int getAmount() {
 		return this.amount;
-	}
-
-	public void setAmount(int amount) {
-		this.amount = amount;
 	}
 }

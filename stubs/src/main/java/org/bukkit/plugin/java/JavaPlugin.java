@@ -30,7 +30,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.description = description;
 		this.dataFolder = dataFolder;
 		this.classLoader = classLoader;
-		description.getCommands().forEach((name, command) -> this.commands.add(new PluginCommand(name, command == null ? List.of() : (List<String>) command.getOrDefault("aliases", List.of()), this)));
+		description.getCommands().forEach((name, command) -> this.commands.add(new PluginCommand(name, command == null ? List.of() : (List<String>) command.getOrDefault("aliases", List.of()))));
 	}
 
 	/** The plugin of that main class. */
