@@ -65,7 +65,7 @@ class CheckTimersTest {
 
 		server.rightClick(player, zombie);
 
-		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c15.0\u00A77/\u00A7c20.0 \u00A77(75.0%)", 0.75F, "GREEN", "NOTCHED_10"), player.getBossBars().get(TestServer.INFORMATION));
+		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c15.0\u00A77/\u00A7c20.0 \u00A77(75.0%)", 0.75F, "GREEN", "NOTCHED_10"), TestServer.bar(player));
 		assertEquals(List.of("\u00A7fZombie \u00A7c75.0%"), player.getActionBars());
 		assertEquals(zombie.getUniqueId(), markers.getIndicatorMarker(player).getTargetID());
 	}
@@ -84,7 +84,7 @@ class CheckTimersTest {
 		assertTrue(marker.isActive());
 		server.rightClick(player, test.zombie(5));
 		assertNotSame(marker, markers.getIndicatorMarker(player));
-		assertEquals("RED", player.getBossBars().get(TestServer.INFORMATION).color());
+		assertEquals("RED", TestServer.bar(player).color());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ class CheckTimersTest {
 
 		server.rightClick(player, test.zombie(20));
 
-		assertTrue(player.getBossBars().get(TestServer.INFORMATION).title().startsWith("\u00A76[\u00A7eAdvancedIndicator\u00A76] \u00A7fZombie"));
+		assertTrue(TestServer.bar(player).title().startsWith("\u00A76[\u00A7eAdvancedIndicator\u00A76] \u00A7fZombie"));
 	}
 
 	@Test

@@ -43,14 +43,6 @@ class DamageTest {
 		test.reset();
 	}
 
-	private static List<String> hologramLines() {
-		return test.holograms().stream().flatMap(hologram -> hologram.getLines().stream()).toList();
-	}
-
-	private static Player.BossBar bar(Player player) {
-		return player.getBossBars().get(TestServer.INFORMATION);
-	}
-
 	@Test
 	void hitShowsHologramAndBarsToTheAttackerAndToThoseMarkingTheTarget() {
 		Player player = test.player();
@@ -68,8 +60,8 @@ class DamageTest {
 		assertEquals(List.of("\u00A7c-6.0"), hologram.getLines());
 		assertEquals(65.87, hologram.getLocation().getY(), 1e-9);
 		Player.BossBar expected = new Player.BossBar("\u00A7fZombie \u00A7c14.0\u00A77/\u00A7c20.0 \u00A77(-6.0)", 0.7F, "GREEN", "NOTCHED_10");
-		assertEquals(expected, bar(player));
-		assertEquals(expected, bar(watcher));
+		assertEquals(expected, TestServer.bar(player));
+		assertEquals(expected, TestServer.bar(watcher));
 		assertEquals(List.of("\u00A7c-6.0 \u00A77to \u00A7fZombie"), player.getActionBars());
 		assertEquals(zombie.getUniqueId(), test.plugin.getDataManager().getPlayerIndicatorMarkerManager().getIndicatorMarker(player).getTargetID());
 		assertTrue(other.getBossBars().isEmpty() && far.getBossBars().isEmpty() && other.getActionBars().isEmpty());
@@ -83,8 +75,8 @@ class DamageTest {
 
 		server.damage(zombie, null, DamageCause.FALL, 3);
 
-		assertEquals(List.of("\u00A76-3.0"), hologramLines());
-		assertEquals("\u00A7fZombie \u00A7c17.0\u00A77/\u00A7c20.0 \u00A77(-3.0)", bar(watcher).title());
+		assertEquals(List.of("\u00A76-3.0"), test.hologramLines());
+		assertEquals("\u00A7fZombie \u00A7c17.0\u00A77/\u00A7c20.0 \u00A77(-3.0)", TestServer.bar(watcher).title());
 	}
 
 	@Test
@@ -110,8 +102,8 @@ class DamageTest {
 
 		server.damage(test.zombie(4), player, DamageCause.ENTITY_ATTACK, 10);
 
-		assertEquals("\u00A7c-4.0", hologramLines().get(0));
-		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c0.0\u00A77/\u00A7c20.0 \u00A77(-4.0)", 0F, "RED", "NOTCHED_10"), bar(player));
+		assertEquals("\u00A7c-4.0", test.hologramLines().get(0));
+		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c0.0\u00A77/\u00A7c20.0 \u00A77(-4.0)", 0F, "RED", "NOTCHED_10"), TestServer.bar(player));
 	}
 
 	@Test
@@ -122,7 +114,7 @@ class DamageTest {
 
 			server.damage(test.zombie(20), player, DamageCause.ENTITY_ATTACK, damage);
 
-			assertEquals(colour, bar(player).color(), "damage " + damage);
+			assertEquals(colour, TestServer.bar(player).color(), "damage " + damage);
 		});
 	}
 
@@ -144,7 +136,7 @@ class DamageTest {
 		server.damage(test.zombie(20), player, DamageCause.ENTITY_ATTACK, 6);
 		assertTrue(test.holograms().isEmpty() && player.getBossBars().isEmpty() && player.getActionBars().isEmpty());
 		server.damage(test.zombie(20), null, DamageCause.FALL, 6);
-		assertEquals(List.of("\u00A76-6.0"), hologramLines());
+		assertEquals(List.of("\u00A76-6.0"), test.hologramLines());
 
 		test.reset();
 		test.edit("config.yml", "Enable_Instant: true", "Enable_Instant: false");
@@ -163,7 +155,7 @@ class DamageTest {
 		player = test.player();
 		server.damage(test.zombie(20), player, DamageCause.ENTITY_ATTACK, 6);
 		assertTrue(player.getActionBars().isEmpty());
-		assertEquals(0.7F, bar(player).progress());
+		assertEquals(0.7F, TestServer.bar(player).progress());
 	}
 
 	@Test
@@ -171,8 +163,8 @@ class DamageTest {
 		Player player = test.player();
 		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(player, test.zombie(10), DamageCause.ENTITY_ATTACK, -4));
 
-		assertEquals(List.of("\u00A7a-4.0"), hologramLines());
-		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c14.0\u00A77/\u00A7c20.0 \u00A7a(-4.0)", 0.7F, "GREEN", "NOTCHED_10"), bar(player));
+		assertEquals(List.of("\u00A7a-4.0"), test.hologramLines());
+		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c14.0\u00A77/\u00A7c20.0 \u00A7a(-4.0)", 0.7F, "GREEN", "NOTCHED_10"), TestServer.bar(player));
 		assertEquals(List.of("\u00A7a-4.0 \u00A77to \u00A7fZombie"), player.getActionBars());
 
 		test.reset();
@@ -189,8 +181,8 @@ class DamageTest {
 
 		server.damage(test.zombie(20), player, DamageCause.ENTITY_ATTACK, 6);
 
-		assertEquals(List.of("\u00A74\u00A7lCritical", "\u00A7c-6.0"), hologramLines());
-		assertEquals("\u00A7fZombie \u00A7c14.0\u00A77/\u00A7c20.0 \u00A74(-6.0 Critical)", bar(player).title());
+		assertEquals(List.of("\u00A74\u00A7lCritical", "\u00A7c-6.0"), test.hologramLines());
+		assertEquals("\u00A7fZombie \u00A7c14.0\u00A77/\u00A7c20.0 \u00A74(-6.0 Critical)", TestServer.bar(player).title());
 		assertEquals("\u00A74Critical \u00A7c-6.0 \u00A77to \u00A7fZombie", player.getActionBars().get(0));
 	}
 
@@ -209,7 +201,7 @@ class DamageTest {
 		server.damage(test.zombie(20), rising, DamageCause.ENTITY_ATTACK, 6);
 		server.damage(test.zombie(20), swimming, DamageCause.ENTITY_ATTACK, 6);
 		server.damage(test.zombie(20), new Arrow(new Location(1, 65, 0), archer, false), DamageCause.PROJECTILE, 6);
-		assertEquals(List.of("\u00A7c-6.0"), hologramLines().stream().distinct().toList());
+		assertEquals(List.of("\u00A7c-6.0"), test.hologramLines().stream().distinct().toList());
 
 		server.damage(test.zombie(20), new Arrow(new Location(1, 65, 0), archer, true), DamageCause.PROJECTILE, 6);
 		assertTrue(archer.getActionBars().get(1).startsWith("\u00A74Critical"));

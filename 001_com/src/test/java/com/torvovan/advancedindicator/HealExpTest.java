@@ -39,14 +39,6 @@ class HealExpTest {
 		server.getExpOrbs().clear();
 	}
 
-	private static List<String> hologramLines() {
-		return test.holograms().stream().flatMap(hologram -> hologram.getLines().stream()).toList();
-	}
-
-	private static Player.BossBar bar(Player player) {
-		return player.getBossBars().get(TestServer.INFORMATION);
-	}
-
 	@Test
 	void healShowsHologramAndBarsToThoseMarkingTheTargetAndRefreshesTheirMarker() throws Exception {
 		Player watcher = test.player();
@@ -59,8 +51,8 @@ class HealExpTest {
 
 		server.heal(zombie, 5, RegainReason.REGEN);
 
-		assertEquals(List.of("\u00A7a+5.0"), hologramLines());
-		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c15.0\u00A77/\u00A7c20.0 \u00A7a(5.0)", 0.75F, "GREEN", "NOTCHED_10"), bar(watcher));
+		assertEquals(List.of("\u00A7a+5.0"), test.hologramLines());
+		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c15.0\u00A77/\u00A7c20.0 \u00A7a(5.0)", 0.75F, "GREEN", "NOTCHED_10"), TestServer.bar(watcher));
 		assertEquals(List.of("\u00A7a5.0 \u00A77to \u00A7fZombie"), watcher.getActionBars());
 		assertTrue(other.getBossBars().isEmpty() && other.getActionBars().isEmpty());
 		Thread.sleep(100);
@@ -75,7 +67,7 @@ class HealExpTest {
 
 		server.heal(zombie, 5, RegainReason.EATING);
 
-		assertEquals("\u00A7fZombie \u00A7c20.0\u00A77/\u00A7c20.0 \u00A7a(5.0)", bar(watcher).title());
+		assertEquals("\u00A7fZombie \u00A7c20.0\u00A77/\u00A7c20.0 \u00A7a(5.0)", TestServer.bar(watcher).title());
 	}
 
 	@Test
@@ -103,7 +95,7 @@ class HealExpTest {
 
 		server.damage(test.zombie(5), player, DamageCause.ENTITY_ATTACK, 6);
 
-		assertEquals(List.of("\u00A7c-5.0", "\u00A7e+5.0 Exp"), hologramLines());
+		assertEquals(List.of("\u00A7c-5.0", "\u00A7e+5.0 Exp"), test.hologramLines());
 		assertEquals(List.of(5), server.getExpOrbs());
 		assertEquals(0F, player.getExp());
 	}
@@ -115,10 +107,10 @@ class HealExpTest {
 
 		server.damage(test.zombie(5), player, DamageCause.ENTITY_ATTACK, 6);
 
-		assertEquals("\u00A7e+5.0 Exp \u00A77to Steve", hologramLines().get(1));
+		assertEquals("\u00A7e+5.0 Exp \u00A77to Steve", test.hologramLines().get(1));
 		assertEquals(List.of(), server.getExpOrbs());
 		assertEquals(5F / 7F, player.getExp(), 1e-6);
-		assertEquals(new Player.BossBar("\u00A7eExp \u00A765\u00A77/\u00A767", 5F / 7F, "RED", "NOTCHED_10"), bar(player));
+		assertEquals(new Player.BossBar("\u00A7eExp \u00A765\u00A77/\u00A767", 5F / 7F, "RED", "NOTCHED_10"), TestServer.bar(player));
 		assertEquals("\u00A7eExp \u00A765\u00A77/\u00A767", player.getActionBars().get(1));
 	}
 
@@ -133,7 +125,7 @@ class HealExpTest {
 		test.edit("config.yml", "Enable_Caster: true", "Enable_Caster: false");
 		server.damage(test.zombie(5), player, DamageCause.ENTITY_ATTACK, 6);
 
-		assertFalse(hologramLines().stream().anyMatch(line -> line.contains("Exp")), hologramLines().toString());
+		assertFalse(test.hologramLines().stream().anyMatch(line -> line.contains("Exp")), test.hologramLines().toString());
 		assertEquals(List.of(5, 5), server.getExpOrbs());
 		assertEquals(0F, player.getExp());
 	}
@@ -145,7 +137,7 @@ class HealExpTest {
 		server.pickupExp(player, 3);
 		server.pickupExp(player, 2);
 
-		assertEquals(new Player.BossBar("\u00A7eExp \u00A765\u00A77/\u00A767", 5F / 7F, "RED", "NOTCHED_10"), bar(player));
+		assertEquals(new Player.BossBar("\u00A7eExp \u00A765\u00A77/\u00A767", 5F / 7F, "RED", "NOTCHED_10"), TestServer.bar(player));
 		assertEquals(List.of("\u00A7eExp \u00A763\u00A77/\u00A767", "\u00A7eExp \u00A765\u00A77/\u00A767"), player.getActionBars());
 	}
 
@@ -154,7 +146,7 @@ class HealExpTest {
 		Player player = test.player();
 		server.pickupExp(player, 5);
 		server.pickupExp(player, 4);
-		assertEquals(new Player.BossBar("\u00A7eExp \u00A767\u00A77/\u00A767", 1F, "RED", "NOTCHED_10"), bar(player));
+		assertEquals(new Player.BossBar("\u00A7eExp \u00A767\u00A77/\u00A767", 1F, "RED", "NOTCHED_10"), TestServer.bar(player));
 
 		player = test.player();
 		server.pickupExp(player, 0);

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
@@ -60,6 +61,15 @@ final class TestServer {
 
 	Collection<Hologram> holograms() {
 		return HologramsAPI.getHolograms(this.server.getPluginManager().getPlugin("AgarthaLib"));
+	}
+
+	List<String> hologramLines() {
+		return this.holograms().stream().flatMap(hologram -> hologram.getLines().stream()).toList();
+	}
+
+	/** The information bar that the player sees, or null. */
+	static Player.BossBar bar(Player player) {
+		return player.getBossBars().get(INFORMATION);
 	}
 
 	/** Rewrites a text of one of the plugin's files on disk. */
