@@ -13,10 +13,6 @@ public class Command {
 		this.aliases = aliases;
 	}
 
-	public String getName() {
-		return this.name;
-	}
-
 	/** True when the label names this command, in any case. */
 	public boolean isLabel(String label) {
 		return this.name.equalsIgnoreCase(label) || this.aliases.stream().anyMatch(label::equalsIgnoreCase);

@@ -68,7 +68,7 @@ public class PluginManager {
 	}
 
 	private void add(JavaPlugin plugin, PluginDescriptionFile description, URLClassLoader loader) {
-		plugin.init(this.server, description, new File(this.server.getPluginFolder(), description.getName()), loader);
+		plugin.init(description, new File(this.server.getPluginFolder(), description.getName()), loader);
 		this.plugins.put(description.getName(), plugin);
 	}
 

@@ -10,14 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin {
 
-	private Server server;
 	private PluginDescriptionFile description;
 	private File dataFolder;
 	private URLClassLoader classLoader;
@@ -25,8 +23,7 @@ public abstract class JavaPlugin implements Plugin {
 	private final List<PluginCommand> commands = new ArrayList<>();
 
 	/** Called by the server as it loads the plugin. */
-	public final void init(Server server, PluginDescriptionFile description, File dataFolder, URLClassLoader classLoader) {
-		this.server = server;
+	public final void init(PluginDescriptionFile description, File dataFolder, URLClassLoader classLoader) {
 		this.description = description;
 		this.dataFolder = dataFolder;
 		this.classLoader = classLoader;
@@ -51,10 +48,6 @@ public abstract class JavaPlugin implements Plugin {
 			}
 		}
 		throw new IllegalArgumentException(clazz + " is not provided by a plugin");
-	}
-
-	public Server getServer() {
-		return this.server;
 	}
 
 	@Override
