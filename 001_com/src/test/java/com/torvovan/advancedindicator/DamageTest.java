@@ -163,9 +163,9 @@ class DamageTest {
 		Player player = test.player();
 		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(player, test.zombie(10), DamageCause.ENTITY_ATTACK, -4));
 
-		assertEquals(List.of("\u00A7a-4.0"), test.hologramLines());
-		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c14.0\u00A77/\u00A7c20.0 \u00A7a(-4.0)", 0.7F, "GREEN", "NOTCHED_10"), TestServer.bar(player));
-		assertEquals(List.of("\u00A7a-4.0 \u00A77to \u00A7fZombie"), player.getActionBars());
+		assertEquals(List.of("\u00A7a4.0"), test.hologramLines());
+		assertEquals(new Player.BossBar("\u00A7fZombie \u00A7c14.0\u00A77/\u00A7c20.0 \u00A7a(4.0)", 0.7F, "GREEN", "NOTCHED_10"), TestServer.bar(player));
+		assertEquals(List.of("\u00A7a4.0 \u00A77to \u00A7fZombie"), player.getActionBars());
 
 		test.reset();
 		test.edit("config.yml", "Enable_Hologram_Heal: true", "Enable_Hologram_Heal: false");

@@ -408,7 +408,7 @@ public class IndicatorDisplay extends ServiceComponent {
 			this.placeholders.put("damage", String.valueOf(MathUtil.roundNumber(damage)));
 		}
 		else {
-			this.placeholders.put("heal", String.valueOf(MathUtil.roundNumber(damage)));
+			this.placeholders.put("heal", String.valueOf(MathUtil.roundNumber(-damage)));
 		}
 		
 		// Caster placeholders are named as attacker for damage and as healer for healing.

@@ -213,12 +213,15 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
     @Override
     public final void onDisable() {
 
-        HologramRegistry indicatorHologramManager = this.getHologramModule().getRegistry();
+        // The module is null when the plugin stops before its delayed setup has built it.
+        HologramRegistry indicatorHologramManager = this.getHologramModule() != null ? this.getHologramModule().getRegistry() : null;
         // The same key names both the player metadata and the boss bar, so one loop clears both
         // for every online player.
         String informationID = "AdvancedIndicator Information";
 
-        indicatorHologramManager.removeAllHolograms();
+        if (indicatorHologramManager != null) {
+            indicatorHologramManager.removeAllHolograms();
+        }
 
         for (Player player : PlayerUtil.getOnlinePlayers()) {
             MetadataUtil.removeMetadata(player, informationID);

@@ -29,11 +29,11 @@ public class PlaceholderApiHook {
 		PlaceholderAPI.registerPlaceholder(this.plugin, identifier, new PlaceholderReplacer() {
 			@Override
 			public String onPlaceholderReplace(PlaceholderReplaceEvent event) {
-				// Example: prefix "ai" and placeholder "ai_damage" pass "damage". The prefix is
-				// used as a regular expression, and element 1 stops at any later repeat of "ai_".
+				// Example: prefix "ai" and placeholder "ai_damage" pass "damage", all that follows
+				// the prefix and its "_".
 				return placeholderManager.replace(
 						event.getPlayer(), 
-						event.getPlaceholder().split(PlaceholderApiHook.this.getPlaceholder() + "_")[1]);
+						event.getPlaceholder().substring(PlaceholderApiHook.this.getPlaceholder().length() + 1));
 			}
 		});
 	}
