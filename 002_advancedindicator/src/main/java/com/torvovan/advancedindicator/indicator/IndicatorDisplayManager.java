@@ -151,9 +151,9 @@ public class IndicatorDisplayManager extends ServiceComponent {
                 // progress 0.5 give 10.
                 final double expPlayer = player.getExp() * expToLevel;
                 final double expSum = expPlayer + exp;
-                // Wraps once past a level up: 10 held plus 15 gained is 25, which exceeds 20, so 5
+                // Wraps past each level up: 10 held plus 15 gained is 25, which exceeds 20, so 5
                 // remain. A sum exactly equal to expToLevel is kept as is, which fills the bar.
-                final double expAfter = expSum > expToLevel ? expSum - expToLevel : expSum;
+                final double expAfter = expSum > expToLevel ? expSum % expToLevel : expSum;
                 final boolean isEnableBossBar = mainConfig.isEnableBossBarExp();
                 final boolean isEnableActionbar = mainConfig.isEnableActionbarExp();
 
@@ -346,7 +346,7 @@ public class IndicatorDisplayManager extends ServiceComponent {
                 // The shown damage is capped by current health after the prediction, so with 6
                 // health a damage of 10 is shown as 6. The cap cannot turn a non-negative damage
                 // negative, so every damage/heal branch below stays the same. For a heal the value
-                // stays negative, and the heal placeholder carries it as is, e.g. -4.
+                // stays negative, and the heal placeholder carries its amount, e.g. 4.
                 damage = Math.min(damage, target.getHealth());
 
                 this.placeholders.clear();
@@ -358,7 +358,7 @@ public class IndicatorDisplayManager extends ServiceComponent {
                 if (damage >= 0) {
                     this.placeholders.put("damage", String.valueOf(MathUtil.roundNumber(damage)));
                 } else {
-                    this.placeholders.put("heal", String.valueOf(MathUtil.roundNumber(damage)));
+                    this.placeholders.put("heal", String.valueOf(MathUtil.roundNumber(-damage)));
                 }
 
                 // Caster placeholders are named attacker_ for damage and healer_ for heals.
