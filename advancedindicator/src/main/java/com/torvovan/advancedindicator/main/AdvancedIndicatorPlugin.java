@@ -16,8 +16,8 @@ import com.torvovan.advancedindicator.manager.plugin.PluginManager;
 import com.torvovan.advancedindicator.manager.player.PlayerManager;
 import com.torvovan.advancedindicator.display.HologramModule;
 import com.torvovan.advancedindicator.display.HologramRegistry;
-import com.torvovan.advancedindicator.handler.placeholder.MagicPlaceholderHook;
-import com.torvovan.advancedindicator.handler.placeholder.PlaceholderApiHook;
+import com.torvovan.advancedindicator.handler.placeholder.PlaceholderAPIHook;
+import com.torvovan.advancedindicator.handler.placeholder.MVdWPlaceholderAPIHook;
 import com.torvovan.advancedindicator.setup.TaskManager;
 
 import core.praya.agarthalib.bridge.unity.Bridge;
@@ -163,11 +163,11 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
 
     private final void startHolograms() {
         if (PluginUtil.getPlugin("PlaceholderAPI") != null) {
-            new MagicPlaceholderHook(this, this.getPluginPlaceholder()).register();
+            new PlaceholderAPIHook(this, this.getPluginPlaceholder()).register();
         }
 
         if (PluginUtil.getPlugin("MVdWPlaceholderAPI") != null) {
-            new PlaceholderApiHook(this, this.getPluginPlaceholder()).register();
+            new MVdWPlaceholderAPIHook(this, this.getPluginPlaceholder()).register();
         }
     }
 

@@ -7,12 +7,12 @@ import be.maximvdw.placeholderapi.PlaceholderReplacer;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 import com.torvovan.advancedindicator.manager.plugin.PlaceholderManager;
 
-public class PlaceholderApiHook {
+public class MVdWPlaceholderAPIHook {
 	
 	private final AdvancedIndicatorPlugin plugin;
 	private final String placeholder;
 	
-	public PlaceholderApiHook(AdvancedIndicatorPlugin plugin, String placeholder) {
+	public MVdWPlaceholderAPIHook(AdvancedIndicatorPlugin plugin, String placeholder) {
 		this.plugin = plugin;
 		this.placeholder = placeholder;
 	}
@@ -33,7 +33,7 @@ public class PlaceholderApiHook {
 				// the prefix and its "_".
 				return placeholderManager.replace(
 						event.getPlayer(), 
-						event.getPlaceholder().substring(PlaceholderApiHook.this.getPlaceholder().length() + 1));
+						event.getPlaceholder().substring(MVdWPlaceholderAPIHook.this.getPlaceholder().length() + 1));
 			}
 		});
 	}

@@ -12,12 +12,12 @@ import org.bukkit.entity.Player;
  * Hook for the clip PlaceholderAPI; each request's identifier goes to the placeholder manager
  * unchanged.
  */
-public class MagicPlaceholderHook extends PlaceholderHook {
+public class PlaceholderAPIHook extends PlaceholderHook {
 	
 	private final AdvancedIndicatorPlugin plugin;
 	private final String placeholder;
 	
-	public MagicPlaceholderHook(AdvancedIndicatorPlugin plugin, String placeholder) {
+	public PlaceholderAPIHook(AdvancedIndicatorPlugin plugin, String placeholder) {
 		this.plugin = plugin;
 		this.placeholder = placeholder;
 	}
