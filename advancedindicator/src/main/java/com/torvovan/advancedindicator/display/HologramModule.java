@@ -10,20 +10,20 @@ import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 public class HologramModule extends ServiceComponent {
 
     private final HologramRegistry registry;
-    private final IndicatorDisplay ticker;
+    private final IndicatorDisplay indicatorDisplay;
 
     public HologramModule(AdvancedIndicatorPlugin plugin) {
         super(plugin);
 
         this.registry = new HologramRegistry(plugin);
-        this.ticker = new IndicatorDisplay(plugin);
+        this.indicatorDisplay = new IndicatorDisplay(plugin);
     }
 
     public final HologramRegistry getRegistry() {
         return this.registry;
     }
 
-    public final IndicatorDisplay getTicker() {
-        return this.ticker;
+    public final IndicatorDisplay getIndicatorDisplay() {
+        return this.indicatorDisplay;
     }
 }

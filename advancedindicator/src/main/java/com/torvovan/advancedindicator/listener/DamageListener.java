@@ -46,7 +46,7 @@ public class DamageListener extends ScheduledComponent implements Listener {
     public void onEntityDamage(EntityDamageEvent event) {
 
         HologramModule hologramModule = this.plugin.getHologramModule();
-        IndicatorDisplay indicatorDisplay = hologramModule.getTicker();
+        IndicatorDisplay indicatorDisplay = hologramModule.getIndicatorDisplay();
 
         ConfigManager mainConfig = ConfigManager.getInstance();
 

@@ -27,7 +27,7 @@ public class DeathListener extends ScheduledComponent implements Listener {
     public void onEntityDeath(EntityDeathEvent event) {
 
         HologramModule hologramModule = this.plugin.getHologramModule();
-        IndicatorDisplay indicatorDisplay = hologramModule.getTicker();
+        IndicatorDisplay indicatorDisplay = hologramModule.getIndicatorDisplay();
 
         ConfigManager mainConfig = ConfigManager.getInstance();
 

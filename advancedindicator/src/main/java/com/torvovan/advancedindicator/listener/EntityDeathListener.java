@@ -25,8 +25,8 @@ public class EntityDeathListener extends ScheduledComponent implements Listener 
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onEntityDeath(EntityDeathEvent event) {
-		HologramModule gameManager = this.plugin.getHologramModule();
-		IndicatorDisplay indicatorManager = gameManager.getTicker();
+		HologramModule hologramModule = this.plugin.getHologramModule();
+		IndicatorDisplay indicatorDisplay = hologramModule.getIndicatorDisplay();
 		ConfigManager mainConfig = ConfigManager.getInstance();
 		
 		LivingEntity target = event.getEntity();
@@ -37,7 +37,7 @@ public class EntityDeathListener extends ScheduledComponent implements Listener 
 		// left as it is.
 		if (caster != null) {
 			boolean direct = mainConfig.isEnableExpDirect();
-			boolean isIndicatorShown = indicatorManager.spawnExpDrop(target, caster, exp, direct);
+			boolean isIndicatorShown = indicatorDisplay.spawnExpDrop(target, caster, exp, direct);
 			
 			// Hand the dropped exp straight to the killer instead of dropping orbs
 			if (isIndicatorShown && direct) {
@@ -45,7 +45,7 @@ public class EntityDeathListener extends ScheduledComponent implements Listener 
 				// amount twice, once as orbs and once directly.
 				event.setDroppedExp(0);
 				// The gain is shown before it is given, since showExpGain adds it to the exp held.
-				indicatorManager.showExpGain(caster, exp);
+				indicatorDisplay.showExpGain(caster, exp);
 				caster.giveExp(exp);
 			}
 		}

@@ -29,8 +29,8 @@ public class EntityRegainHealthListener extends ScheduledComponent implements Li
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onEntityRegainHealth(EntityRegainHealthEvent event) {
-		HologramModule gameManager = this.plugin.getHologramModule();
-		IndicatorDisplay indicatorManager = gameManager.getTicker();
+		HologramModule hologramModule = this.plugin.getHologramModule();
+		IndicatorDisplay indicatorDisplay = hologramModule.getIndicatorDisplay();
 		ConfigManager mainConfig = ConfigManager.getInstance();
 		
 		// MONITOR handlers run after every other priority, so the cancel state and the amount read
@@ -49,7 +49,7 @@ public class EntityRegainHealthListener extends ScheduledComponent implements Li
 					LivingEntity target = (LivingEntity) entity;
 					double heal = event.getAmount();
 
-					indicatorManager.showHeal(target, heal);
+					indicatorDisplay.showHeal(target, heal);
 				}
 			}
 		}

@@ -22,8 +22,8 @@ public class PlayerExpChangeListener extends ScheduledComponent implements Liste
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onPlayerExpChange(PlayerExpChangeEvent event) {
-		HologramModule gameManager = this.plugin.getHologramModule();
-		IndicatorDisplay indicatorManager = gameManager.getTicker();
+		HologramModule hologramModule = this.plugin.getHologramModule();
+		IndicatorDisplay indicatorDisplay = hologramModule.getIndicatorDisplay();
 		
 		Player player = event.getPlayer();
 		float expSet = event.getAmount();
@@ -32,7 +32,7 @@ public class PlayerExpChangeListener extends ScheduledComponent implements Liste
 		float expChange = expSet;
 		
 		if (expChange > 0) {
-			indicatorManager.showExpGain(player, expChange);
+			indicatorDisplay.showExpGain(player, expChange);
 		}
 	}
 }

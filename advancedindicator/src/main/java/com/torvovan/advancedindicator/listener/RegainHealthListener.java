@@ -30,7 +30,7 @@ public class RegainHealthListener extends ScheduledComponent implements Listener
     public void onEntityRegainHealth(EntityRegainHealthEvent event) {
 
         HologramModule hologramModule = this.plugin.getHologramModule();
-        IndicatorDisplay indicatorDisplay = hologramModule.getTicker();
+        IndicatorDisplay indicatorDisplay = hologramModule.getIndicatorDisplay();
 
         ConfigManager mainConfig = ConfigManager.getInstance();
 
