@@ -44,7 +44,7 @@ class CheckTimersTest {
 	static void start() throws Exception {
 		test = new TestServer(TestServer.ALL);
 		server = test.server;
-		markers = test.plugin.getDataManager().getPlayerIndicatorMarkerManager();
+		markers = test.plugin.getPlayerManager().getPlayerIndicatorMarkerManager();
 	}
 
 	@BeforeEach

@@ -63,7 +63,7 @@ class DamageTest {
 		assertEquals(expected, TestServer.bar(player));
 		assertEquals(expected, TestServer.bar(watcher));
 		assertEquals(List.of("\u00A7c-6.0 \u00A77to \u00A7fZombie"), player.getActionBars());
-		assertEquals(zombie.getUniqueId(), test.plugin.getDataManager().getPlayerIndicatorMarkerManager().getIndicatorMarker(player).getTargetID());
+		assertEquals(zombie.getUniqueId(), test.plugin.getPlayerManager().getPlayerIndicatorMarkerManager().getIndicatorMarker(player).getTargetID());
 		assertTrue(other.getBossBars().isEmpty() && far.getBossBars().isEmpty() && other.getActionBars().isEmpty());
 	}
 
@@ -126,7 +126,7 @@ class DamageTest {
 		server.damage(zombie, new Arrow(new Location(1, 65, 0), player, false), DamageCause.PROJECTILE, 5);
 
 		assertEquals("\u00A7c-5.0 \u00A77to \u00A7fZombie", player.getActionBars().get(0));
-		assertEquals(zombie.getUniqueId(), test.plugin.getDataManager().getPlayerIndicatorMarkerManager().getIndicatorMarker(player).getTargetID());
+		assertEquals(zombie.getUniqueId(), test.plugin.getPlayerManager().getPlayerIndicatorMarkerManager().getIndicatorMarker(player).getTargetID());
 	}
 
 	@Test

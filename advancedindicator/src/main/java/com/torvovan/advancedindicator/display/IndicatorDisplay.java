@@ -218,7 +218,7 @@ public class IndicatorDisplay extends ServiceComponent {
 		final AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
 		final SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
 		final PluginManager pluginManager = super.plugin.getCoreManager();
-		final PlayerManager playerManager = super.plugin.getDataManager();
+		final PlayerManager playerManager = super.plugin.getPlayerManager();
 		final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
 		final LangManager lang = pluginManager.getLangManager();
 		final ConfigManager mainConfig = ConfigManager.getInstance();
@@ -361,7 +361,7 @@ public class IndicatorDisplay extends ServiceComponent {
 		final AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
 		final SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
 		final PluginManager pluginManager = super.plugin.getCoreManager();
-		final PlayerManager playerManager = super.plugin.getDataManager();
+		final PlayerManager playerManager = super.plugin.getPlayerManager();
 		final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
 		final LangManager lang = pluginManager.getLangManager();
 		final ConfigManager mainConfig = ConfigManager.getInstance();

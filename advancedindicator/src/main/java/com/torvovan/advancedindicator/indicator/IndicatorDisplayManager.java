@@ -202,7 +202,7 @@ public class IndicatorDisplayManager extends ServiceComponent {
         final AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
         final SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
         final PluginManager pluginManager = this.plugin.getCoreManager();
-        final PlayerManager playerManager = this.plugin.getDataManager();
+        final PlayerManager playerManager = this.plugin.getPlayerManager();
         final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
         final LangManager lang = pluginManager.getLangManager();
         final ConfigManager mainConfig = ConfigManager.getInstance();
@@ -319,7 +319,7 @@ public class IndicatorDisplayManager extends ServiceComponent {
         final AgarthaLibAPI agarthaLibAPI = AgarthaLibAPI.getInstance();
         final SupportManagerAPI supportManagerAPI = agarthaLibAPI.getPluginManagerAPI().getSupportManager();
         final PluginManager pluginManager = this.plugin.getCoreManager();
-        final PlayerManager playerManager = this.plugin.getDataManager();
+        final PlayerManager playerManager = this.plugin.getPlayerManager();
         final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
         final LangManager lang = pluginManager.getLangManager();
         final ConfigManager mainConfig = ConfigManager.getInstance();

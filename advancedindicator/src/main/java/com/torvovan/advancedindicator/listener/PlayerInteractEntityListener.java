@@ -40,7 +40,7 @@ public class PlayerInteractEntityListener extends ScheduledComponent implements 
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onPlayerInteractEntity(PlayerInteractEntityEvent event) {
 		PluginManager pluginManager = this.plugin.getCoreManager();
-		PlayerManager playerManager = this.plugin.getDataManager();
+		PlayerManager playerManager = this.plugin.getPlayerManager();
 		PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
 		LangManager lang = pluginManager.getLangManager();
 		ConfigManager mainConfig = ConfigManager.getInstance();

@@ -41,7 +41,7 @@ public class PlayerInteractListener extends ScheduledComponent implements Listen
     public void onPlayerInteractEntity(PlayerInteractEntityEvent event) {
 
         PluginManager pluginManager = this.plugin.getCoreManager();
-        PlayerManager playerManager = this.plugin.getDataManager();
+        PlayerManager playerManager = this.plugin.getPlayerManager();
         PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
         LangManager lang = pluginManager.getLangManager();
 

@@ -48,7 +48,7 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
      */
     private final String type = "Free", version = "1.3.2", placeholder = "advancedindicator";
     private PluginManager coreManager;
-    private PlayerManager dataManager;
+    private PlayerManager playerManager;
     private HologramModule hologramModule;
     private TaskManager setupManager;
 
@@ -97,8 +97,8 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
         return this.coreManager;
     }
 
-    public final PlayerManager getDataManager() {
-        return this.dataManager;
+    public final PlayerManager getPlayerManager() {
+        return this.playerManager;
     }
 
     public final HologramModule getHologramModule() {
@@ -150,7 +150,7 @@ public class AdvancedIndicatorPlugin extends JavaPlugin implements Agartha {
     }
 
     private final void initData() {
-        this.dataManager = new PlayerManager(this);
+        this.playerManager = new PlayerManager(this);
     }
 
     private final void initHologram() {

@@ -69,7 +69,7 @@ public class IndicatorMarker {
 	public final void register() {
 		Plugin plugin = JavaPlugin.getPlugin(AdvancedIndicatorPlugin.class);
 		AdvancedIndicatorPlugin advancedindicator = (AdvancedIndicatorPlugin) plugin;
-		PlayerManager playerManager = advancedindicator.getDataManager();
+		PlayerManager playerManager = advancedindicator.getPlayerManager();
 		PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
 		
 		playerIndicatorMarkerManager.addMarker(this);
@@ -78,7 +78,7 @@ public class IndicatorMarker {
 	public final void remove() {
 		Plugin plugin = JavaPlugin.getPlugin(AdvancedIndicatorPlugin.class);
 		AdvancedIndicatorPlugin advancedindicator = (AdvancedIndicatorPlugin) plugin;
-		PlayerManager playerManager = advancedindicator.getDataManager();
+		PlayerManager playerManager = advancedindicator.getPlayerManager();
 		PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
 		
 		playerIndicatorMarkerManager.removeMarker(this);

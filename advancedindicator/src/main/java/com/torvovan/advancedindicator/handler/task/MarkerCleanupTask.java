@@ -19,7 +19,7 @@ public class MarkerCleanupTask extends TaskComponent implements Runnable {
 	
 	@Override
 	public void run() {
-		final PlayerManager playerManager = plugin.getDataManager();
+		final PlayerManager playerManager = plugin.getPlayerManager();
 		final PlayerIndicatorMarkerManager playerIndicatorMarkerManager = playerManager.getPlayerIndicatorMarkerManager();
 		
 		// Iterate over a copy, since remove() modifies the manager
