@@ -2,7 +2,7 @@ package com.torvovan.advancedindicator.combat;
 
 import api.praya.myitems.builder.event.CombatCriticalDamageEvent;
 
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import core.praya.agarthalib.utility.MetadataUtil;
@@ -17,7 +17,7 @@ import org.bukkit.metadata.MetadataValue;
  * When MyItems reports a critical hit, the attacker is flagged with metadata. DamageListener reads
  * that flag and removes it on the attacker's next damage event.
  */
-public class CombatCriticalListener extends ScheduledComponent implements Listener {
+public class CombatCriticalListener extends ListenerComponent implements Listener {
 
     public CombatCriticalListener(AdvancedIndicatorPlugin plugin) {
         super(plugin);

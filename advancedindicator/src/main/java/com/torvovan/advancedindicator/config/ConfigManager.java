@@ -3,7 +3,7 @@ package com.torvovan.advancedindicator.config;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 import com.torvovan.advancedindicator.manager.plugin.DataManager;
 import com.torvovan.advancedindicator.manager.plugin.PluginManager;
-import com.torvovan.advancedindicator.module.ListenerComponent;
+import com.torvovan.advancedindicator.module.ManagerComponent;
 
 import core.praya.agarthalib.builder.message.BossBar;
 import core.praya.agarthalib.utility.FileUtil;
@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * Holds the plugin's main settings. The bundled resource and the user's file are merged into one
  * in-memory configuration, and the getters read it by fixed canonical paths.
  */
-public class ConfigManager extends ListenerComponent {
+public class ConfigManager extends ManagerComponent {
 
 	/**
 	 * Only applyConfiguration writes here, and it stores values that are already parsed, so enum

@@ -3,7 +3,7 @@ package com.torvovan.advancedindicator.listener;
 import com.torvovan.advancedindicator.config.ConfigManager;
 import com.torvovan.advancedindicator.display.HologramModule;
 import com.torvovan.advancedindicator.display.IndicatorDisplay;
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import core.praya.agarthalib.bridge.unity.Bridge;
@@ -32,7 +32,7 @@ import org.bukkit.util.Vector;
  * Shows a damage indicator for every living entity hurt by an allowed cause. The handler only
  * reads the event and never changes damage or cancellation.
  */
-public class DamageListener extends ScheduledComponent implements Listener {
+public class DamageListener extends ListenerComponent implements Listener {
 
     public DamageListener(AdvancedIndicatorPlugin plugin) {
         super(plugin);

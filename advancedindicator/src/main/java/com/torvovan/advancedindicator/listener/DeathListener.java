@@ -3,7 +3,7 @@ package com.torvovan.advancedindicator.listener;
 import com.torvovan.advancedindicator.config.ConfigManager;
 import com.torvovan.advancedindicator.display.HologramModule;
 import com.torvovan.advancedindicator.display.IndicatorDisplay;
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import org.bukkit.entity.LivingEntity;
@@ -17,7 +17,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
  * Shows an experience indicator when a player kills a living entity, and can hand the experience
  * straight to the killer.
  */
-public class DeathListener extends ScheduledComponent implements Listener {
+public class DeathListener extends ListenerComponent implements Listener {
 
     public DeathListener(AdvancedIndicatorPlugin plugin) {
         super(plugin);

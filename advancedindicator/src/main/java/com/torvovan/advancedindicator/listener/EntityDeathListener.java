@@ -1,7 +1,7 @@
 package com.torvovan.advancedindicator.listener;
 
 import com.torvovan.advancedindicator.config.ConfigManager;
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.display.HologramModule;
 import com.torvovan.advancedindicator.display.IndicatorDisplay;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
@@ -17,7 +17,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
  * Only a player kill can show the exp drop indicator or send exp straight to the killer; any other
  * death leaves the orbs to drop as usual.
  */
-public class EntityDeathListener extends ScheduledComponent implements Listener {
+public class EntityDeathListener extends ListenerComponent implements Listener {
 
 	public EntityDeathListener(AdvancedIndicatorPlugin plugin) {
 		super(plugin);

@@ -1,7 +1,7 @@
 package com.torvovan.advancedindicator.listener;
 
 import com.torvovan.advancedindicator.config.ConfigManager;
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.display.HologramModule;
 import com.torvovan.advancedindicator.display.IndicatorDisplay;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
@@ -21,7 +21,7 @@ import org.bukkit.event.entity.EntityRegainHealthEvent;
  * Shows a heal indicator for healing that is not cancelled and whose regain reason is listed in
  * the config.
  */
-public class EntityRegainHealthListener extends ScheduledComponent implements Listener {
+public class EntityRegainHealthListener extends ListenerComponent implements Listener {
 	
 	public EntityRegainHealthListener(AdvancedIndicatorPlugin plugin) {
 		super(plugin);

@@ -1,6 +1,6 @@
 package com.torvovan.advancedindicator.listener;
 
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.display.HologramModule;
 import com.torvovan.advancedindicator.display.IndicatorDisplay;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
@@ -14,7 +14,7 @@ import org.bukkit.event.player.PlayerExpChangeEvent;
 /**
  * Shows an exp gain indicator whenever a player's exp change gives a positive amount.
  */
-public class PlayerExpChangeListener extends ScheduledComponent implements Listener {
+public class PlayerExpChangeListener extends ListenerComponent implements Listener {
 	
 	public PlayerExpChangeListener(AdvancedIndicatorPlugin plugin) {
 		super(plugin);

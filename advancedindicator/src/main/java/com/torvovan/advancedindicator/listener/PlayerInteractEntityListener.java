@@ -3,7 +3,7 @@ package com.torvovan.advancedindicator.listener;
 import api.praya.advancedindicator.builder.indicator.IndicatorMarker;
 
 import com.torvovan.advancedindicator.config.ConfigManager;
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.manager.player.PlayerIndicatorMarkerManager;
 import com.torvovan.advancedindicator.manager.player.PlayerManager;
 import com.torvovan.advancedindicator.manager.plugin.LangManager;
@@ -31,7 +31,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
  * Sneak and right-click on a living entity to mark it and to show its health in a boss bar and/or
  * action bar.
  */
-public class PlayerInteractEntityListener extends ScheduledComponent implements Listener {
+public class PlayerInteractEntityListener extends ListenerComponent implements Listener {
 
 	public PlayerInteractEntityListener(AdvancedIndicatorPlugin plugin) {
 		super(plugin);

@@ -7,7 +7,7 @@ import com.torvovan.advancedindicator.manager.player.PlayerManager;
 import com.torvovan.advancedindicator.manager.player.PlayerIndicatorMarkerManager;
 import com.torvovan.advancedindicator.manager.plugin.LangManager;
 import com.torvovan.advancedindicator.manager.plugin.PluginManager;
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import core.praya.agarthalib.bridge.unity.Bridge;
@@ -31,7 +31,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
  * Sneak right-clicking a living entity shows its health in a boss bar and/or action bar, and marks
  * it with an indicator marker.
  */
-public class PlayerInteractListener extends ScheduledComponent implements Listener {
+public class PlayerInteractListener extends ListenerComponent implements Listener {
 
     public PlayerInteractListener(AdvancedIndicatorPlugin plugin) {
         super(plugin);

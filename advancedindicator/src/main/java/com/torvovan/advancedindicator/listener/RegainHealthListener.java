@@ -3,7 +3,7 @@ package com.torvovan.advancedindicator.listener;
 import com.torvovan.advancedindicator.config.ConfigManager;
 import com.torvovan.advancedindicator.display.HologramModule;
 import com.torvovan.advancedindicator.display.IndicatorDisplay;
-import com.torvovan.advancedindicator.module.ScheduledComponent;
+import com.torvovan.advancedindicator.module.ListenerComponent;
 import com.torvovan.advancedindicator.main.AdvancedIndicatorPlugin;
 
 import core.praya.agarthalib.bridge.unity.Bridge;
@@ -20,7 +20,7 @@ import org.bukkit.event.entity.EntityRegainHealthEvent;
 /**
  * Shows a heal indicator when a living entity regains health for one of the configured reasons.
  */
-public class RegainHealthListener extends ScheduledComponent implements Listener {
+public class RegainHealthListener extends ListenerComponent implements Listener {
 
     public RegainHealthListener(AdvancedIndicatorPlugin plugin) {
         super(plugin);
