@@ -86,8 +86,8 @@ public class IndicatorDisplay extends ServiceComponent {
 		final double casterMaxHealth = caster.getMaxHealth();
 		final double targetMaxHealth = target.getMaxHealth();
 		// The exp drop text always shows the target's health and health percent as zero.
-		final double targetHealth = (double) 0;
-		final double targetHealthPercent = (double) 0;
+		final double targetHealth = 0D;
+		final double targetHealthPercent = 0D;
 		final boolean isEnableHologram = mainConfig.isEnableHologramExp();
 		
 		// The map is a shared field reused by every method, so it must be cleared before each

@@ -26,10 +26,9 @@ public class PlayerExpChangeListener extends ListenerComponent implements Listen
 		IndicatorDisplay indicatorDisplay = hologramModule.getIndicatorDisplay();
 		
 		Player player = event.getPlayer();
-		float expSet = event.getAmount();
+		float expChange = event.getAmount();
 		// The gain is the event amount; showExpGain adds it to the exp the player holds. A zero or
 		// negative amount shows nothing.
-		float expChange = expSet;
 		
 		if (expChange > 0) {
 			indicatorDisplay.showExpGain(player, expChange);

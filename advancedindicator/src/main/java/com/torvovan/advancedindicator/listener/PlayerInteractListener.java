@@ -135,7 +135,7 @@ public class PlayerInteractListener extends ListenerComponent implements Listene
 
                         // Set boss bar for player
                         MetadataUtil.setCooldown(player, informationID, cooldown);
-                        Bridge.getBridgeMessage().sendProtectedBossBar(player, message, informationID, priorityBossBar, cooldown, color, style, progress, new BossBar.Property[0]);
+                        Bridge.getBridgeMessage().sendProtectedBossBar(player, message, informationID, priorityBossBar, cooldown, color, style, progress);
 
                     }
 
