@@ -20,7 +20,7 @@ public class FastTickTask extends ServiceComponent {
 
     /**
      * Cancels the current timer before scheduling a fresh one, so repeated calls never leave two
-     * timers each running its own FastTickRunnable.
+     * timers each running its own MarkerCleanupTask.
      */
     public final void restart() {
         if (this.task != null) {

@@ -21,7 +21,7 @@ public class IndicatorTickTask extends ServiceComponent {
     }
 
     /**
-     * Cancels the old timer first so restarting never runs two IndicatorTickRunnable timers at
+     * Cancels the old timer first so restarting never runs two HologramUpdateTask timers at
      * once.
      */
     public final void restart() {

@@ -20,7 +20,7 @@ public class SlowTickTask extends ServiceComponent {
 
     /**
      * Cancels the current timer before scheduling a fresh one, so repeated calls never leave two
-     * timers each running its own SlowTickRunnable.
+     * timers each running its own MetadataCleanupTask.
      */
     public final void restart() {
         if (this.task != null) {
